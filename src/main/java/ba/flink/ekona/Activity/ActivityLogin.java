@@ -178,7 +178,7 @@ public class ActivityLogin extends AppCompatActivity {
             View popupView = inflater.inflate(R.layout.faderegister, null);
             final PopupWindow fadePopup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false);
             fadePopup.setAnimationStyle(R.style.PauseDialogAnimation);
-            fadePopup.showAtLocation(findViewById(R.id.activity_login), Gravity.NO_GRAVITY, 0, 0);
+            fadePopup.showAtLocation((View) findViewById(R.id.activity_login), Gravity.NO_GRAVITY, 0, 0);
 
             LoginRequest loginRequest = new LoginRequest(username, password, loginUrl, new Response.Listener<String>() {
                 @Override

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
 
+import ba.flink.ekona.BuildConfig;
 import ba.flink.ekona.Observer.IMqttObserver;
 import ba.flink.ekona.R;
 import ba.flink.ekona.notifications.MqttForegroundService;
@@ -64,7 +65,7 @@ public class MqttManager{
     public void setUpClient() {
         if (client == null) {
             String clientId = MqttClient.generateClientId();
-            client = new MqttAndroidClient(mContext, "ssl://203.0.113.10:8883", clientId, Ack.AUTO_ACK);
+            client = new MqttAndroidClient(mContext, "ssl://" + BuildConfig.MQTT_IP + ":" + BuildConfig.MQTT_LEGACY_PORT, clientId, Ack.AUTO_ACK);
             setUpForegroundServiceNotification();
             // Both clients report into the same notify methods, so observers cannot tell which
             // broker connected, dropped or sent a message.
@@ -94,7 +95,7 @@ public class MqttManager{
         }
         if (client8266 == null) {
             String clientId = MqttClient.generateClientId();
-            client8266 = new MqttAndroidClient(mContext, "ssl://203.0.113.11:1883", clientId, Ack.AUTO_ACK);
+            client8266 = new MqttAndroidClient(mContext, "ssl://" + BuildConfig.ESP8266_MQTT_IP + ":" + BuildConfig.ESP8266_MQTT_IP_PORT, clientId, Ack.AUTO_ACK);
             setUpForegroundServiceNotification();
             client8266.setCallback(new MqttCallbackExtended() {
                 @Override
@@ -153,8 +154,8 @@ public class MqttManager{
             options.setAutomaticReconnect(true);
             options.setKeepAliveInterval(3000);
             options.setCleanSession(true);
-            options.setUserName("MQTT_USERNAME");
-            options.setPassword("MQTT_PASSWORD".toCharArray());
+            options.setUserName(BuildConfig.MQTT_USERNAME);
+            options.setPassword(BuildConfig.MQTT_PASSWORD.toCharArray());
             options.setSocketFactory(getSocketFactory());
             options.setHttpsHostnameVerificationEnabled(false);
 
@@ -183,8 +184,8 @@ public class MqttManager{
             options.setAutomaticReconnect(true);
             options.setKeepAliveInterval(3000);
             options.setCleanSession(true);
-            options.setUserName("MQTT_USERNAME");
-            options.setPassword("MQTT_PASSWORD".toCharArray());
+            options.setUserName(BuildConfig.MQTT_USERNAME);
+            options.setPassword(BuildConfig.MQTT_PASSWORD.toCharArray());
             options.setSocketFactory(getSocketFactory());
             options.setHttpsHostnameVerificationEnabled(false);
 

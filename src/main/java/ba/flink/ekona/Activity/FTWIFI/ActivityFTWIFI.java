@@ -368,7 +368,7 @@ public class ActivityFTWIFI extends AppCompatActivity implements IMqttObserver, 
         ViewGroup layout = (ViewGroup) ((LayoutInflater) this.getApplicationContext().getSystemService("layout_inflater")).inflate(R.layout.faderegister, null);
         PopupWindow popup = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false);
         popup.setAnimationStyle(R.style.PauseDialogAnimation);
-        popup.showAtLocation(this.findViewById(R.id.activ_ftwifi), 0, 0, 0);
+        popup.showAtLocation((View) this.findViewById(R.id.activ_ftwifi), 0, 0, 0);
 
         RenameDeviceRequest renameDeviceRequest = new RenameDeviceRequest(this.ftwifi.getDeviceId(), newName, url, response -> {
             Toast.makeText(this, getResources().getString(R.string.dev_name_changed), Toast.LENGTH_LONG).show();

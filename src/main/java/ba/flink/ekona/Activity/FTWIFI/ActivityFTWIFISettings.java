@@ -24,6 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
 
+import ba.flink.ekona.BuildConfig;
 import ba.flink.ekona.CustomDialogs.EcoComDialog;
 import ba.flink.ekona.CustomDialogs.WorkingModePickerDialog;
 import ba.flink.ekona.Devices.Device;
@@ -736,7 +737,7 @@ public class ActivityFTWIFISettings extends androidx.appcompat.app.AppCompatActi
         txtVersion.setText("...");
         btnUpdate.setVisibility(View.GONE);
         btnUpdate.setVisibility(View.GONE);
-        String url = "http://203.0.113.10:29203/" + getString(R.string.path_check_version) + "/" + ftwifi.getType().getName() + "/" + ftwifi.getSoftwareVersion();
+        String url = BuildConfig.UDMS_URL + getString(R.string.path_check_version) + "/" + ftwifi.getType().getName() + "/" + ftwifi.getSoftwareVersion();
         CustomStringGetRequest stringRequest = new CustomStringGetRequest(url,
                 new Response.Listener<String>() {
                     @Override
@@ -749,7 +750,7 @@ public class ActivityFTWIFISettings extends androidx.appcompat.app.AppCompatActi
                             txtUpToDate.setVisibility(View.VISIBLE);
                         } else {
                             txtVersion.setText(String.format(Locale.ENGLISH, " %.2f ", (float) (ftwifi.getSoftwareVersion()/100.f)));
-                            updateLink = "http://" + "203.0.113.10" + ":29203/" + getString(R.string.path_file_download) + response;
+                            updateLink = BuildConfig.UDMS_URL + getString(R.string.path_file_download) + response;
 
                             btnUpdate.setVisibility(View.VISIBLE);
                             txtUpToDate.setVisibility(View.GONE);
@@ -805,7 +806,7 @@ public class ActivityFTWIFISettings extends androidx.appcompat.app.AppCompatActi
         txtUpDateVersion.setText("...");
         btnUpdatePellet.setVisibility(View.GONE);
         btnUpdatePellet.setVisibility(View.GONE);
-        String url = "http://203.0.113.10:29203/" + getString(R.string.path_check_version) + "/" + ftwifi.getType().getName() + "_R" + "/" + ftwifi.getSoftwareVersion_r();
+        String url = BuildConfig.UDMS_URL + getString(R.string.path_check_version) + "/" + ftwifi.getType().getName() + "_R" + "/" + ftwifi.getSoftwareVersion_r();
         CustomStringGetRequest stringRequest = new CustomStringGetRequest(url,
                 new Response.Listener<String>() {
                     @Override
@@ -818,7 +819,7 @@ public class ActivityFTWIFISettings extends androidx.appcompat.app.AppCompatActi
                             txtUpToDatePellet.setVisibility(View.VISIBLE);
                         } else {
                             txtUpDateVersion.setText(String.format(Locale.ENGLISH, " %.2f ", (float) (ftwifi.getSoftwareVersion_r()/100.f)));
-                            updateLinkPellet = "http://" + "203.0.113.10" + ":29203/" + getString(R.string.path_file_download) + response;
+                            updateLinkPellet = BuildConfig.UDMS_URL + getString(R.string.path_file_download) + response;
 
                             btnUpdatePellet.setVisibility(View.VISIBLE);
                             txtUpToDatePellet.setVisibility(View.GONE);
