@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Starts and stops the stand-ins (broker, server) that the app talks to on this machine.
+# Starts and stops the stand-ins (broker, server, devices) that the app talks to on this machine.
 # Usage: stubs/standins.sh start | stop | run <command...>   (run: start, command, stop; exits with the command's code)
 cd "$(dirname "$0")/.."
 state=${STANDINS_DIR:-/tmp/ekona-standins}
@@ -10,7 +10,13 @@ start() {
   mkdir -p "$state"
   mosquitto -c stubs/mosquitto/mosquitto.conf >"$state/mosquitto.log" 2>&1 & echo $! >"$state/mosquitto.pid"
   java stubs/server/Server.java >"$state/server.log" 2>&1 & echo $! >"$state/server.pid"
-  java -cp "${HOME}/.m2/repository/org/eclipse/paho/org.eclipse.paho.client.mqttv3/1.2.5/org.eclipse.paho.client.mqttv3-1.2.5.jar:${HOME}/.m2/repository/com/google/code/gson/gson/2.10.1/gson-2.10.1.jar" stubs/device/Device.java >"$state/device.log" 2>&1 & echo $! >"$state/device.pid"
+  repo="${HOME}/.m2/repository" cp=""
+  for a in org.eclipse.paho:org.eclipse.paho.client.mqttv3:1.2.5 com.google.code.gson:gson:2.10.1; do
+    IFS=: read -r g n v <<<"$a"; jar="$repo/${g//.//}/$n/$v/$n-$v.jar"
+    [ -f "$jar" ] || mvn -B -q dependency:get -Dartifact="$a" >/dev/null
+    cp="$cp:$jar"
+  done
+  java -cp "${cp#:}" stubs/device/Device.java >"$state/device.log" 2>&1 & echo $! >"$state/device.pid"
   up 8883 && up 1883 && up 30001 && up 443 && up 29203 && up 18800
 }
 

@@ -1,0 +1,61 @@
+package ba.flink.ekona;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.StringJoiner;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/** Calls the stand-ins (stubs/) from the tests: the server's own API and its admin paths. */
+public final class StandIns {
+    public static final String SERVER = "https://server.example:30001/";
+    private static final AtomicInteger COUNTER = new AtomicInteger();
+
+    private StandIns() {
+    }
+
+    /** A name no other test uses in this server run (letters first, as the register form wants). */
+    public static String unique(String prefix) {
+        return prefix + Long.toString(System.nanoTime() % 1_000_000_000L, 36).replaceAll("[^a-z]", "x") + COUNTER.incrementAndGet();
+    }
+
+    /** An active account with the given password; returns the username. */
+    public static String user(String password) throws Exception {
+        String name = unique("user");
+        call("POST", SERVER + "admin/user", null, "Username", name, "Password", password, "Email", name + "@mail.example",
+                "FirstName", "Ana", "LastName", "Kovac");
+        return name;
+    }
+
+    /** POST with form params (or GET when method says so); returns the body, throws on an error status. */
+    public static String call(String method, String url, String token, String... params) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod(method);
+        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
+        if (params.length > 0) {
+            StringJoiner form = new StringJoiner("&");
+            for (int i = 0; i < params.length; i += 2) {
+                form.add(URLEncoder.encode(params[i], "UTF-8") + "=" + URLEncoder.encode(params[i + 1], "UTF-8"));
+            }
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        int code = c.getResponseCode();
+        String body = read(code < 400 ? c.getInputStream() : c.getErrorStream());
+        if (code >= 400) throw new IllegalStateException(code + " " + body);
+        return body;
+    }
+
+    private static String read(InputStream in) throws Exception {
+        if (in == null) return "";
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toString("UTF-8");
+    }
+}
