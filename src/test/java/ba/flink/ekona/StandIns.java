@@ -31,6 +31,23 @@ public final class StandIns {
         return name;
     }
 
+    /** Logs in on the server as the app would; returns the token. */
+    public static String token(String username, String password) throws Exception {
+        return new org.json.JSONObject(call("POST", SERVER + "api/login", null, "Username", username, "Password", password)).getString("token");
+    }
+
+    /** Creates and activates a device in the account of {@code token}; returns its 32-character id. */
+    public static String ownDevice(String token, String mac, int type) throws Exception {
+        String id = new org.json.JSONObject(call("POST", SERVER + "api/create_device", token, "Mac", mac, "DeviceType", "" + type)).getString("deviceID");
+        call("POST", SERVER + "api/activate_device", token, "deviceId", id);
+        return id;
+    }
+
+    /** The device stand-in's control port: /add, /offline, /state, /set (see stubs/device/Device.java). */
+    public static String device(String pathAndQuery) throws Exception {
+        return call("GET", "http://127.0.0.1:18800" + pathAndQuery, null);
+    }
+
     /** POST with form params (or GET when method says so); returns the body, throws on an error status. */
     public static String call(String method, String url, String token, String... params) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
