@@ -152,7 +152,7 @@ public class Server {
     static User byEmail(String email) { return users.values().stream().filter(t -> t.email.equalsIgnoreCase(email)).findFirst().orElse(null); }
     static Device mine(User u, Map<String, String> p) { if (!u.devices.contains(req(p, "deviceId"))) throw new Fail(404, "DEVICE_NOT_FOUND"); return devices.get(p.get("deviceId")); }
     static void mailActivation(String name) { mail(users.get(name).email, "Activate your account: https://127.0.0.1:30001/api/activate?user=" + URLEncoder.encode(name, UTF_8) + "&key=" + users.get(name).key); }
-    static void mail(String to, String text) { mails.put(to, text); System.out.println("MAIL to " + to + ": " + text); }
+    static void mail(String to, String text) { mails.merge(to, text, (a, b) -> a + "\n" + b); System.out.println("MAIL to " + to + ": " + text); }
     static String account(String name, String tok) { User t = users.get(name); return json("username", name, "token", tok, "firstName", t.firstName, "lastName", t.lastName, "email", t.email); }
     static String id() { String c = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789"; return rnd.ints(32, 0, c.length()).mapToObj(i -> "" + c.charAt(i)).collect(joining()); }
     static String q(Object s) { return "\"" + s.toString().replace("\\", "\\\\").replace("\"", "\\\"") + "\""; }

@@ -233,7 +233,6 @@ public class ActivityCentral extends FragmentActivity {
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // While the please-wait popup is up, a server request is in flight, and the press does
         // nothing further here.
         if (pleaseWaitPopup.isShowing()) {

@@ -145,7 +145,7 @@ public class ActivitySplash extends AppCompatActivity {
 
     /**
      * Logs in with the stored token. Success removes the fallback and opens ActivityCentral. An
-     * error only clears the stored username and leaves the fallback to open the login screen.
+     * error clears the stored token and leaves the fallback to open the login screen.
      */
     private void login(String token) {
         final String loginUrl = "https://login-server.example:30001/" + getResources().getString(R.string.path_login_with_token);
@@ -177,7 +177,7 @@ public class ActivitySplash extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                UserAccount.saveUsernameToMemory(getApplicationContext(), "");
+                UserAccount.saveTokenToMemory(getApplicationContext(), "");
             }
         });
         RQSingleton.getInstance(this.getApplicationContext()).addToRequestQueue(loginRequest);
