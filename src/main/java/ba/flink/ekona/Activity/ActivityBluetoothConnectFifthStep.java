@@ -262,8 +262,8 @@ public class ActivityBluetoothConnectFifthStep extends AppCompatActivity impleme
                 } else {
                     final String half1 = UUID.substring(0, 16);
                     final String half2 = UUID.substring(16, 32);
-                    final String password = String.format("\"%s\",", this.password);
-                    final String ssid = String.format("\"%s\",", this.ssid);
+                    final String password = JSONObject.quote(this.password) + ",";
+                    final String ssid = JSONObject.quote(this.ssid) + ",";
                     final String mqttUsername = String.format("\"%s\",", "MQTT_USERNAME_PLACEHOLDER");
                     final String mqttPassword = String.format("\"%s\",", "MQTT_PASSWORD_PLACEHOLDER");
                     final String mqttCert = String.format("\"%s\"", URLConvertor.getMqttCertificate(this));

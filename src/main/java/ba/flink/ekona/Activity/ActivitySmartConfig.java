@@ -404,7 +404,7 @@ public class  ActivitySmartConfig extends AppCompatActivity implements Observer<
 
     @Override
     public void onChanged(ba.flink.ekona.Devices.states.State state) {
-        if(mqttMessageRecieved) return;
+        if(mqttMessageRecieved || !state.isOnline()) return;
         Log.d("BOCA","390");
         mqttMessageRecieved = true;
         handler.removeCallbacksAndMessages(null);
