@@ -41,6 +41,10 @@ public class Server {
     }
 
     static synchronized void handle(HttpExchange x) throws IOException {
+        if (x.getRequestURI().getPath().startsWith("/images/")) { // catalogue logos: stubs/data/images/<M|D><id>.png
+            byte[] png = Files.readAllBytes(Path.of("stubs/data", x.getRequestURI().getPath()));
+            x.getResponseHeaders().set("Content-Type", "image/png"); x.sendResponseHeaders(200, png.length); x.getResponseBody().write(png); x.close(); return;
+        }
         Map<String, String> p = new HashMap<>();
         String query = x.getRequestURI().getRawQuery(), auth = x.getRequestHeaders().getFirst("Authorization");
         for (String s : ((query == null ? "" : query) + "&" + new String(x.getRequestBody().readAllBytes(), UTF_8)).split("&"))
@@ -117,7 +121,8 @@ public class Server {
             case "api/get": {
                 String brand = p.get("brand"), model = p.get("model");
                 return "[" + catalog.stream().filter(f -> f[0].equals(brand != null ? "D" : model != null ? "P" : "M") && (f[0].equals("M") || f[2].equals(brand != null ? brand : model)))
-                        .map(f -> f[0].equals("M") ? json("id", f[1], "name", f[2]) : f[0].equals("D") ? json("id", f[1], "name", f[3], "brand", find("M", f[2])[2])
+                        .map(f -> f[0].equals("M") ? json("id", f[1], "name", f[2], "image", "https://catalog.example/images/M" + f[1] + ".png")
+                                : f[0].equals("D") ? json("id", f[1], "name", f[3], "brand", find("M", f[2])[2], "image", "https://catalog.example/images/D" + f[1] + ".png")
                                 : json("id", f[1], "model", f[2], "power", f[3], "commands", f[4])).collect(joining(",")) + "]";
             }
             case "api/parse-view": {
