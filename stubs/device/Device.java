@@ -17,7 +17,7 @@ import static java.nio.charset.StandardCharsets.*;
 public class Device {
     static final Map<Integer, String> TYPES = Map.of(101, "FTWIFI", 1011, "FTWIFI32", 10111, "FTWIFI32V2", 1012, "FT3X", 200, "WIFIV2", 400, "ZWIFI", 3001, "EA_WIFIV3", 6969, "TPELET", 7000, "EAT3Xv2");
     static final String PARAMS = "{\"enabled\":\"1\",\"mode\":\"M\",\"trenutnaT\":21.5,\"manuelnaT\":22.0,\"programT\":21.0,\"sensorRoom\":\"1\",\"com\":22.0,\"eco\":18.0,\"grijanje\":\"0\",\"wifi\":3,\"adaptive\":0,"
-            + "\"version\":100,\"lock\":\"0\",\"freezing\":1,\"receiver\":true,\"cal\":0.0,\"hys\":0.3,\"battery\":80,\"backlight\":true,\"open\":1,\"summer\":false,\"triac\":\"1010\",\"antifrost\":7.0,\"controlledDeviceType\":1,\"factory\":true}";
+            + "\"version\":100,\"lock\":\"0\",\"overheat\":80,\"freezing\":1,\"receiver\":true,\"cal\":0.0,\"hys\":0.3,\"battery\":80,\"backlight\":true,\"open\":1,\"summer\":false,\"triac\":\"1010\",\"antifrost\":7.0,\"controlledDeviceType\":1,\"factory\":true}";
     static final String STOVE = "{\"stoveState\":2,\"alarms\":0,\"currentWaterTemp\":65,\"smokeTemp\":140,\"currentPower\":2,\"maxWaterTemp\":70,\"maxPower\":3}";
     static final String SERVICE = "0000ffe0-0000-1000-8000-00805f9b34fb", CHAR = "0000ffe1-0000-1000-8000-00805f9b34fb", END = "-a2/?";
     static final Map<String, Device> devices = new ConcurrentSkipListMap<>();

@@ -12,6 +12,7 @@ import ba.flink.ekona.MQTT.MqttManager;
 import ba.flink.ekona.Observer.IMqttObserver;
 import ba.flink.ekona.api_acces_layer.GetDevicesRequest;
 import ba.flink.ekona.api_acces_layer.RQSingleton;
+import ba.flink.ekona.notifications.MyNotificationManager;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -154,6 +155,8 @@ public class DeviceManager implements IMqttObserver {
     public void refreshDeviceList(Context context) {
         String url = "https://udms.example:30001/" + context.getResources().getString(R.string.path_get_devices);
         token = UserAccount.retrieveTokenFromMemory(context);
+        // Device alerts need the notification manager, also when the splash did not run.
+        MyNotificationManager.getInstance(context.getApplicationContext());
         GetDevicesRequest getDevicesRequest = new GetDevicesRequest(token, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

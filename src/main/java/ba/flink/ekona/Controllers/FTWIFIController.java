@@ -90,7 +90,7 @@ public class FTWIFIController {
         if (ftwifi.getUniqueThermostatID() != null) {
             // With a unique thermostat ID the name is concatenated as is, not passed through
             // DeviceNameHelper.
-            viewHolder.txtNaziv.setText(ftwifi.getName() + " - " + ftwifi.getUniqueThermostatID());
+            viewHolder.txtNaziv.setText(ftwifi.getName().getValue() + " - " + ftwifi.getUniqueThermostatID());
 
         } else {
             viewHolder.txtNaziv.setText(DeviceNameHelper.transformDeviceName(ftwifi.getName().getValue()));

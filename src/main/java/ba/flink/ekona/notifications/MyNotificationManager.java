@@ -163,11 +163,12 @@ public class MyNotificationManager {
     }
 
     /**
-     * Needs the context given to getInstance to be an Activity, since it is cast here. When a
+     * Only an Activity given to getInstance can ask; with another context nothing happens. When a
      * rationale should be shown, no request is made. The result reaches that activity with request
      * code 1001.
      */
     private void requestNotificationPermission() {
+        if (!(_context instanceof Activity)) return;
         if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) _context, Manifest.permission.POST_NOTIFICATIONS)) {
             // Ovdje možete objasniti korisniku zašto vam je potrebna dozvola za obavijesti.
             // Na primjer, možete koristiti AlertDialog.

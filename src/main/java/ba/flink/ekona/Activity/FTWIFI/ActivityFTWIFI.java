@@ -130,6 +130,7 @@ public class ActivityFTWIFI extends AppCompatActivity implements IMqttObserver, 
             return;
         }
         this.ftwifi = (FTWIFI) passedInDevice;
+        ftwifi.getState().observe(this, this);
 
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 

@@ -571,11 +571,11 @@ public class FTWIFIFragment extends Fragment implements Observer<State> {
 
     private void tempSendTimeout() {
         Log.d("Tag", "Tagic2");
-        refreshShowingValues();
         if (pleaseWaitPopup != null && pleaseWaitPopup.isShowing()) {
             Toast.makeText(getContext(), getString(R.string.dev_not_respond), Toast.LENGTH_LONG).show();
             pleaseWaitPopup.dismiss();
         }
+        refreshShowingValues();
     }
 
     public void refreshShowingValues() {
@@ -584,10 +584,10 @@ public class FTWIFIFragment extends Fragment implements Observer<State> {
         }
         if(pleaseWaitPopup.isShowing())
             pleaseWaitPopup.dismiss();
-        // This drops every pending runnable. That includes the timeout posted after a send, so a
-        // state update that arrives in time suppresses the not-responding toast. It also drops a
-        // debounced sendNewTemp that has not fired yet.
-        handler.removeCallbacksAndMessages(null);
+        // This drops the timeouts posted after a send, so a state update that arrives in time
+        // suppresses the not-responding toast. A debounced sendNewTemp still fires.
+        handler.removeCallbacks(runnable);
+        handler.removeCallbacks(runnableTempTimeout);
 
         // This returns after the popup and callbacks are cleared but before any view is rebuilt,
         // so the pending user value stays on screen.
@@ -649,10 +649,7 @@ public class FTWIFIFragment extends Fragment implements Observer<State> {
                     imgWorkingMode.setVisibility(View.VISIBLE);
                 }
                 else {
-                    // This switches on the fragment's own field, not the device's. The field is
-                    // never null here. NOT_SUPPORTED matches no case, and then the icons keep
-                    // their previous images.
-                    switch (this.getWorkingMode()) {
+                    switch (ftwifi.getWorkingMode()) {
                         case HEATING:
                             imgWorkingMode.setImageResource(R.drawable.new_flame);
                             imgHeatingStatus.setImageResource(R.drawable.new_flame);

@@ -1,6 +1,7 @@
 package ba.flink.ekona.Activity.FTWIFI;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -186,18 +187,20 @@ public class TPeletFragment extends Fragment implements ButtonForPlusAndMinus, O
 
         // Show data first
         refreshShowingValues();
+        ftwifi.getState().observe(getViewLifecycleOwner(), this);
     }
 
 
     /**
      * Single entry point for redrawing from ftwifi's current data. It also cancels every pending
-     * timeout and queued temperature send, so calling it ends any wait in progress.
+     * timeout, so calling it ends any wait in progress; a queued temperature send still fires.
      */
     private void refreshShowingValues() {
         if (pleaseWaitPopup.isShowing())
             pleaseWaitPopup.dismiss();
 
-        handler.removeCallbacksAndMessages(null); // REMOVE ALL HANDLER CALLBACKS
+        handler.removeCallbacks(runnable);
+        handler.removeCallbacks(runnableTempTimeout);
         if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
@@ -220,7 +223,7 @@ public class TPeletFragment extends Fragment implements ButtonForPlusAndMinus, O
             turnOf.setVisibility(View.GONE);
             turnOn.setVisibility(View.GONE);
         } else {
-            String pelletCommands ="https://parser.example/api/parse-view?model="+ftwifi.getModelPower()+"&power="+ftwifi.getModelId()+"&data="+ftwifi.getRawData();
+            String pelletCommands ="https://parser.example/api/parse-view?model="+ftwifi.getModelId()+"&power="+ftwifi.getModelPower()+"&data="+Uri.encode(ftwifi.getRawData());
             Log.d("Json Amir",pelletCommands);
 
             GetParsedStates getParsedStates = new GetParsedStates(pelletCommands,
@@ -434,11 +437,11 @@ public class TPeletFragment extends Fragment implements ButtonForPlusAndMinus, O
      * device object holds.
      */
     private void tempSendTimeout() {
-        refreshShowingValues();
         if (pleaseWaitPopup != null && pleaseWaitPopup.isShowing()) {
             Toast.makeText(getContext(), getString(R.string.dev_not_respond), Toast.LENGTH_LONG).show();
             pleaseWaitPopup.dismiss();
         }
+        refreshShowingValues();
     }
 
 

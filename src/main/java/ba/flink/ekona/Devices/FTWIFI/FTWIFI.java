@@ -417,6 +417,15 @@ public class FTWIFI extends Device {
         return state;
     }
 
+    /**
+     * Also clears the flag the screens read, so a lost broker connection shows the device offline.
+     */
+    @Override
+    public void setOffline() {
+        isOnline = false;
+        super.setOffline();
+    }
+
     public boolean sendManualTemperature(float manualTemperature, Context baseContext) {
         FTWIFIMessageBuilder messageBuilder = new FTWIFIMessageBuilder();
 

@@ -103,8 +103,8 @@ public class FTWIFIMQTTParser {
 
 				wifiSignalStrenght = rootObject.getInt("wifi");
 				adaptiveAutomaticProgram = rootObject.getInt("adaptive");
-				// These three are never read from the payload and are always 0, 0 and false.
-				overheatTemperature = 0;
+				// An unreported overheat limit reads as 0. The sensor overheat and beep are never read.
+				overheatTemperature = rootObject.optInt("overheat");
 				overheat = 0;
 				beep = false;
 
