@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
@@ -240,8 +241,13 @@ public class AccountJobsTest {
             dialog.getListView().performItemClick(dialog.getListView().getChildAt(item), item, item);
             confirm();
             assertTrue(central.isFinishing());
+            Activity old = central;
             central = Screens.next(central);
             assertEquals(choice[1], text(central, R.id.textView15));
+            // The old screen goes only after the new one is up; the connection stays.
+            new Instrumentation().callActivityOnDestroy(old);
+            Screens.await(() -> false, 300);
+            assertTrue(MqttManager.getInstance(central).isConnected());
             central.findViewById(R.id.consLayProfile).performClick();
             Screens.idle(100);
         }

@@ -62,6 +62,8 @@ public class ActivityCentral extends FragmentActivity {
 
     private ImageButton btnAddDevice;
     private static final int REQUEST_ALARM_PERMISSION = 1054;
+    // Central screens alive; a language change starts the new one before the old one is destroyed.
+    private static int openScreens = 0;
     DeviceManager deviceManager = DeviceManager.getInstance();
     PorterDuffColorFilter porterDuffColorFilter;
     boolean doubleBackToExitPressedOnce = false;
@@ -77,6 +79,7 @@ public class ActivityCentral extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        openScreens++;
         setContentView(R.layout.activity_central);
 
         // Postavljanja za Toolbar, gdje je upravljanje distaljalim uređajima
@@ -139,8 +142,9 @@ public class ActivityCentral extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // A failure while disconnecting is logged rather than thrown, so activity teardown always
-        // completes.
+        // Only the last central screen disconnects. A failure while disconnecting is logged rather
+        // than thrown, so activity teardown always completes.
+        if (--openScreens > 0) return;
         try {
             MqttManager.getInstance(getApplicationContext()).disconnect();
         } catch (Exception ex) {
