@@ -21,7 +21,11 @@ start() {
 }
 
 stop() {
-  for p in "$state"/*.pid; do [ -f "$p" ] && kill "$(cat "$p")" 2>/dev/null; rm -f "$p"; done
+  for p in "$state"/*.pid; do
+    [ -f "$p" ] || continue
+    pid=$(cat "$p"); kill "$pid" 2>/dev/null; rm -f "$p"
+    for i in $(seq 1 100); do kill -0 "$pid" 2>/dev/null || break; sleep 0.1; done  # its ports are free once it is gone
+  done
   return 0
 }
 
