@@ -48,10 +48,7 @@ public class AccountJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        ShadowAlarmManager.setCanScheduleExactAlarms(true);
-        // The MQTT singleton outlives a test; each test starts offline as the app does.
-        MqttManager.getInstance(Screens.app()).disconnect();
-        assertTrue(Screens.await(() -> !MqttManager.getInstance(Screens.app()).isConnected(), 10000));
+        Screens.newProcess();
     }
 
     // job 1
@@ -110,7 +107,7 @@ public class AccountJobsTest {
         String user = StandIns.user(PW);
         Activity login = login(user, "wrong1");
         assertTrue(Screens.await(() -> message(login, R.string.invalid_login_credentials), 10000));
-        assertTrue(awaitNext(login(user, PW)) instanceof ActivityCentral);
+        assertTrue(Screens.awaitNext(login(user, PW), 10000) instanceof ActivityCentral);
     }
 
     // jobs 2 and 3: an account not yet activated gets the dialog whose "resend" mails the link again
@@ -166,7 +163,7 @@ public class AccountJobsTest {
         String account = StandIns.call("POST", StandIns.SERVER + "api/login", null, "Username", user, "Password", PW);
         UserAccount.saveUsernameToMemory(Screens.app(), user);
         UserAccount.saveTokenToMemory(Screens.app(), account.replaceAll(".*\"token\":\"(\\w+)\".*", "$1"));
-        assertTrue(awaitNext(Screens.launch()) instanceof ActivityCentral);
+        assertTrue(Screens.awaitNext(Screens.launch(), 10000) instanceof ActivityCentral);
 
         UserAccount.saveTokenToMemory(Screens.app(), "refused");
         Activity splash = Screens.launch();
@@ -270,7 +267,7 @@ public class AccountJobsTest {
         Activity central = profile(user);
         central.findViewById(R.id.btnDelAcc).performClick();
         confirm();
-        assertTrue(awaitNext(central) instanceof ActivityLogin);
+        assertTrue(Screens.awaitNext(central, 10000) instanceof ActivityLogin);
         try {
             StandIns.call("POST", StandIns.SERVER + "api/login", null, "Username", user, "Password", PW);
             fail("deleted account still logs in");
@@ -282,6 +279,7 @@ public class AccountJobsTest {
     // job 13: notification permission at the splash
     @Test
     public void splashAsksForNotificationsAndToastsTheAnswer() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.POST_NOTIFICATIONS);
         Activity splash = Screens.launch();
         String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, asked[0]);
@@ -380,18 +378,6 @@ public class AccountJobsTest {
     static void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Screens.idle(10);
-    }
-
-    static Activity awaitNext(Activity from) throws Exception {
-        Activity[] next = new Activity[1];
-        assertTrue(Screens.await(() -> {
-            try {
-                return (next[0] = Screens.next(from)) != null;
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        }, 10000));
-        return next[0];
     }
 
     static Activity open(Activity from, int button) throws Exception {

@@ -33,13 +33,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-import java.lang.reflect.Field;
 import java.util.Locale;
 
 import ba.flink.ekona.Activity.ActivityAddDeviceOptions;
@@ -60,14 +58,9 @@ public class DeviceAddingTest {
 
     @Before
     public void phone() throws Exception {
-        for (String[] f : new String[][]{{"MQTT.MqttManager", "mInstance"}, {"DeviceManager", "instance"}}) {
-            Field field = Class.forName("ba.flink.ekona." + f[0]).getDeclaredField(f[1]);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        Screens.newProcess();
         shadowOf((android.app.Application) Screens.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS);
-        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         shadowOf((LocationManager) Screens.app().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         wifi("Home", 2437);
         token = StandIns.token(StandIns.user(PASSWORD), PASSWORD);
@@ -95,15 +88,9 @@ public class DeviceAddingTest {
     /** The new user, logged in by the splash with a stored token, on the central screen with MQTT up. */
     private Activity central() throws Exception {
         UserAccount.saveTokenToMemory(Screens.app(), token);
-        Activity central = open(Screens.launch());
+        Activity central = Screens.awaitNext(Screens.launch(), 20000);
         assertTrue(Screens.await(() -> MqttManager.getInstance(Screens.app()).isConnected(), 15000));
         return central;
-    }
-
-    /** The next screen {@code from} opens, once it opens it. */
-    private static Activity open(Activity from) throws Exception {
-        Intent intent = started(from);
-        return Screens.start(intent);
     }
 
     private static Intent started(Activity from) throws Exception {
@@ -114,7 +101,7 @@ public class DeviceAddingTest {
 
     private static Activity click(Activity screen, int id) throws Exception {
         assertTrue(screen.findViewById(id).performClick());
-        return open(screen);
+        return Screens.awaitNext(screen, 20000);
     }
 
     /** The row at {@code position} of a list once its items arrived. */
@@ -171,16 +158,16 @@ public class DeviceAddingTest {
         Activity choose = click(click(central(), R.id.imgBtnAddDev2), R.id.button_bluetooth);
         Activity manufacturers = click(choose, R.id.kotao_option_view);
         assertTrue(row(manufacturers, 0).performClick());
-        Activity models = open(manufacturers);
+        Activity models = Screens.awaitNext(manufacturers, 20000);
         View model = row(models, 0);
         assertEquals("Pelet Classic", text(model, R.id.item_manufacturer_model_name_value));
         assertTrue(model.findViewById(R.id.item_manufacturer_model_choose_button).performClick());
-        Activity powers = open(models);
+        Activity powers = Screens.awaitNext(models, 20000);
         assertEquals(powers.getString(R.string.choose_power, "PELET CLASSIC"), text(powers.getWindow().getDecorView(), R.id.title));
         View power = row(powers, 1);
         assertEquals("25", text(power, R.id.item_manufacturer_power_value));
         assertTrue(power.performClick());
-        Activity wifi = open(powers);
+        Activity wifi = Screens.awaitNext(powers, 20000);
         assertEquals(View.GONE, wifi.findViewById(R.id.wifi_name_view).getVisibility());
         ((EditText) wifi.findViewById(R.id.wifi_password_view)).setText("homepass1");
         Activity fifth = click(wifi, R.id.button5);
@@ -192,7 +179,7 @@ public class DeviceAddingTest {
         assertEquals(25, stove.getJSONObject("params").getInt("modelPower"));
         assertTrue(listed().contains(stove.getString("id")));
         ((AlertDialog) done).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ListView list = open(fifth).findViewById(R.id.listviewDevices);
+        ListView list = Screens.awaitNext(fifth, 20000).findViewById(R.id.listviewDevices);
         assertTrue(Screens.await(() -> list.getAdapter().getCount() == 1 && DeviceManager.getInstance().getDeviceById(stove.optString("id")) != null, 10000));
     }
 
@@ -278,7 +265,7 @@ public class DeviceAddingTest {
     private static Activity scan(Activity options, String text) throws Exception {
         options.findViewById(R.id.button_scan_qr).performClick();
         shadowOf(options).receiveResult(started(options), Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", text));
-        return open(options);
+        return Screens.awaitNext(options, 20000);
     }
 
     @Test
@@ -305,9 +292,9 @@ public class DeviceAddingTest {
         ListView list = central.findViewById(R.id.listviewDevices);
         assertTrue(Screens.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 10000));
         list.getAdapter().getView(0, null, list).findViewById(R.id.imagepozadinaFTWIFI).performClick();
-        Activity deviceScreen = open(central);
+        Activity deviceScreen = Screens.awaitNext(central, 20000);
         assertTrue(shadowOf(deviceScreen).clickMenuItem(R.id.changeWifiFTWIFIMenuItem));
-        Activity change = open(deviceScreen);
+        Activity change = Screens.awaitNext(deviceScreen, 20000);
         assertTrue(change instanceof ActivityChangeWifi);
         StandIns.device("/offline?mac=a4cf12b7e003");
         System.setProperty("ekona.esptouch.timeout", "4000");

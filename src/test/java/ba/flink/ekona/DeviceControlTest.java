@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
@@ -46,12 +45,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -68,10 +64,7 @@ import ba.flink.ekona.Activity.FTWIFI.TPeletFragment;
 import ba.flink.ekona.Devices.Device;
 import ba.flink.ekona.Devices.FTWIFI.FTWIFI;
 import ba.flink.ekona.MQTT.MqttManager;
-import ba.flink.ekona.api_acces_layer.RQSingleton;
 import ba.flink.ekona.notifications.MqttForegroundService;
-import ba.flink.ekona.notifications.MyNotificationManager;
-import info.mqtt.android.service.MqttAndroidClient;
 
 /** Each device-control job from the app's start, against the broker, the server stand-in and the device stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,7 +75,7 @@ public class DeviceControlTest {
 
     @Before
     public void setUp() throws Exception {
-        newProcess();
+        Screens.newProcess();
     }
 
     // job 1
@@ -392,26 +385,6 @@ public class DeviceControlTest {
 
     // ---- helpers
 
-    /** The app's singletons outlive a test; start them afresh, as a new process would. Notifications and exact alarms allowed. */
-    static void newProcess() throws Exception {
-        Object mqtt = field(MqttManager.class, "mInstance", null);
-        if (mqtt != null) for (String client : new String[]{"client", "client8266"}) ((MqttAndroidClient) field(MqttManager.class, client, mqtt)).disconnect();
-        for (Class<?> c : new Class<?>[]{MqttManager.class, DeviceManager.class, UserAccount.class, MyNotificationManager.class, RQSingleton.class})
-            for (Field f : c.getDeclaredFields())
-                if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        ShadowAlarmManager.setCanScheduleExactAlarms(true);
-    }
-
-    static Object field(Class<?> c, String name, Object of) throws Exception {
-        Field f = c.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(of);
-    }
-
     /** A new account owning a device of each type, online on the device stand-in; the splash logs in with the stored token. */
     Activity central(int... types) throws Exception {
         String user = StandIns.user("secret1");
@@ -424,7 +397,7 @@ public class DeviceControlTest {
         }
         UserAccount.saveTokenToMemory(Screens.app(), token);
         Activity splash = Screens.launch();
-        Activity central = await(() -> Screens.next(splash));
+        Activity central = Screens.awaitNext(splash, 15000);
         assertTrue(central instanceof ActivityCentral);
         check(() -> {
             List<Device> devices = DeviceManager.getInstance().getDevices().getValue();
@@ -496,7 +469,7 @@ public class DeviceControlTest {
     /** The user pulls the list down: the layout shows its spinner and calls its listener. */
     static void pull(SwipeRefreshLayout swipe) throws Exception {
         swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) field(SwipeRefreshLayout.class, "mListener", swipe)).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) Screens.field(SwipeRefreshLayout.class, "mListener", swipe)).onRefresh();
     }
 
     /** Opens a settings value's dialog, steps it and saves; the row then shows the device's new value. */

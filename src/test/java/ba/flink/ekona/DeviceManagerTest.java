@@ -40,7 +40,7 @@ public class DeviceManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        DeviceControlTest.newProcess();
+        Screens.newProcess();
         a = new FTWIFI(ID_A, MAC, "Hall", DeviceTypes.FTWIFI32);
         b = new FTWIFI(ID_B, MAC, "Stove", DeviceTypes.TPELET);
         DeviceManager.getInstance().getDevices().setValue(new ArrayList<>(Arrays.asList(a, b)));

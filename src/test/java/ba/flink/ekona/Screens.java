@@ -1,7 +1,9 @@
 package ba.flink.ekona;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -12,11 +14,19 @@ import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import ba.flink.ekona.MQTT.MqttManager;
+import ba.flink.ekona.api_acces_layer.RQSingleton;
+import ba.flink.ekona.notifications.MyNotificationManager;
+import info.mqtt.android.service.MqttAndroidClient;
 
 /** Drives the app's screens in Robolectric the way Android would. */
 public final class Screens {
@@ -50,6 +60,39 @@ public final class Screens {
     public static Intent nextIntent(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return intent != null ? intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The next screen of the app that {@code from} starts, once it starts it. */
+    public static Activity awaitNext(Activity from, long timeoutMillis) throws Exception {
+        Activity[] next = new Activity[1];
+        assertTrue("no screen opened from " + from, await(() -> {
+            try {
+                return (next[0] = next(from)) != null;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }, timeoutMillis));
+        return next[0];
+    }
+
+    /** The app's singletons outlive a test; start them afresh, as a new process would. Notifications and exact alarms allowed. */
+    public static void newProcess() throws Exception {
+        Object mqtt = field(MqttManager.class, "mInstance", null);
+        if (mqtt != null) for (String client : new String[]{"client", "client8266"}) ((MqttAndroidClient) field(MqttManager.class, client, mqtt)).disconnect();
+        for (Class<?> c : new Class<?>[]{MqttManager.class, DeviceManager.class, UserAccount.class, MyNotificationManager.class, RQSingleton.class})
+            for (Field f : c.getDeclaredFields())
+                if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+    }
+
+    public static Object field(Class<?> c, String name, Object of) throws Exception {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(of);
     }
 
     /** Runs the main looper's clock forward. */
