@@ -44,7 +44,8 @@ public class EsptouchTask implements IEsptouchTask {
     public EsptouchTask(String apSsid, String apBssid, String apPassword, Context context) {
         mSsid = apSsid.getBytes(StandardCharsets.ISO_8859_1);
         mPassword = apPassword.getBytes(StandardCharsets.UTF_8);
-        for (int i = 0; apBssid != null && i < 6; i++) mBssid[i] = (byte) Integer.parseInt(apBssid.split(":")[i], 16);
+        String[] bssid = apBssid == null ? null : apBssid.split(":");
+        for (int i = 0; bssid != null && i < 6; i++) mBssid[i] = (byte) Integer.parseInt(bssid[i], 16);
         mContext = context;
     }
 
