@@ -250,14 +250,23 @@ public class AccountJobsTest {
         }
     }
 
-    // job 11
+    // job 11: after tab switches and a log-out, logging in again reaches the connected central screen
     @Test
     public void logOutOpensLoginAndForgetsToken() throws Exception {
-        Activity central = profile(StandIns.user(PW));
+        String user = StandIns.user(PW);
+        Activity central = profile(user);
+        central.findViewById(R.id.consLayDevices).performClick();
+        central.findViewById(R.id.consLayProfile).performClick();
+        Screens.idle(100);
         central.findViewById(R.id.btnLogOut).performClick();
         confirm();
-        assertTrue(Screens.next(central) instanceof ActivityLogin);
+        Activity login = Screens.next(central);
+        assertTrue(login instanceof ActivityLogin);
         assertEquals("", UserAccount.retrieveTokenFromMemory(Screens.app()));
+        new Instrumentation().callActivityOnDestroy(central);
+        Activity again = central(user, login).get();
+        assertTrue(Screens.await(() -> MqttManager.getInstance(again).isConnected(), 10000));
+        Screens.idle(100);
     }
 
     // job 12

@@ -95,7 +95,10 @@ public class DevicesFragment extends Fragment implements Observer<ArrayList<Devi
         // observeForever is not tied to the lifecycle, so onDestroy must remove both
         // registrations. If the LiveData already holds a value, onChanged and render run right
         // here, before the adapter exists. render skips the adapter while it is null.
+        // onViewCreated runs again on each switch back to this tab; MqttManager would keep each
+        // copy, so the earlier registration is dropped first.
         DeviceManager.getInstance().getDevices().observeForever(this);
+        MqttManager.getInstance(getContext()).removeObserver(this);
         MqttManager.getInstance(getContext()).addObserver(this);
 
         // Starts from the current list value; render replaces it with setDevices on every change.
