@@ -329,6 +329,8 @@ public class AccountJobsTest {
         FragmentTabHost tabs = central.findViewById(R.id.tabHost);
         central.onBackPressed();
         assertEquals(0, tabs.getCurrentTab());
+        assertEquals(R.drawable.button_3d, shadowOf(central.findViewById(R.id.consLayDevices).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.button_3d_indicator_off, shadowOf(central.findViewById(R.id.consLayProfile).getBackground()).getCreatedFromResId());
         assertFalse(central.isFinishing());
         assertNull(Screens.nextIntent(central));
 

@@ -246,7 +246,7 @@ public class ActivityCentral extends FragmentActivity {
         // in onCreate.
         int tabInd = mTabHost.getCurrentTab();
         if (tabInd > 0) {
-            mTabHost.setCurrentTab(0);// Switch to tab 0
+            onDevicesButtonClicked(null);// Switch to tab 0, as a tap on Devices does
             return;
         }
 
