@@ -1,18 +1,3 @@
-// ESPTouch (v0.3 layout) SmartConfig sender and answer listener, written from the protocol's public description.
-//
-// Wire format. Only the LENGTH of each UDP datagram (its payload bytes, all zero) carries data. Datagrams go to
-// port 7001 of the system property "ekona.esptouch.target" (tests and runs: 127.0.0.1), default multicast
-// 234.N.N.N with N = 1..100 cycling per datagram, about one every 8 ms, from and to the phone's UDP port 18266.
-// One cycle, repeated until the end: guide code 515, 514, 513, 512 (62 times, ~2 s), then the datum code (whole,
-// repeated to at least 500 datagrams, ~4 s).
-// Datum code: the bytes D[0..n-1], n = 9 + len(password) + len(ssid) (at most 105):
-//   D0 = n; D1 = len(password); D2 = CRC8(ssid octets); D3 = CRC8(the 6 BSSID octets, all 0 when unknown);
-//   D4 = XOR of all other D[i]; D5..D8 = phone IPv4, most significant first; then the password (UTF-8), then the
-//   SSID octets. CRC8 is Dallas/Maxim: init 0, reflected polynomial 0x8C, no final xor.
-// Each D[i] is sent as 3 datagrams, with c = CRC8(D[i], i):
-//   ((c >> 4) << 4 | D[i] >> 4) + 40,   0x100 + i + 40,   ((c & 15) << 4 | D[i] & 15) + 40
-// so data lengths lie in 40..295 and index lengths in 296..423.
-// Answer: the device sends to UDP port 18266 of the phone's IPv4 one datagram of 11 bytes: n, its 6-byte MAC, its IPv4.
 package ba.flink.ekona.esptouch;
 
 import android.content.Context;
@@ -32,6 +17,23 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+/**
+ * ESPTouch (v0.3 layout) SmartConfig sender and answer listener, written from the protocol's public description.
+ *
+ * Wire format. Only the LENGTH of each UDP datagram (its payload bytes, all zero) carries data. Datagrams go to
+ * port 7001 of the system property "ekona.esptouch.target" (tests and runs: 127.0.0.1), default multicast
+ * 234.N.N.N with N = 1..100 cycling per datagram, about one every 8 ms, from and to the phone's UDP port 18266.
+ * One cycle, repeated until the end: guide code 515, 514, 513, 512 (62 times, ~2 s), then the datum code (whole,
+ * repeated to at least 500 datagrams, ~4 s).
+ * Datum code: the bytes D[0..n-1], n = 9 + len(password) + len(ssid) (at most 105):
+ *   D0 = n; D1 = len(password); D2 = CRC8(ssid octets); D3 = CRC8(the 6 BSSID octets, all 0 when unknown);
+ *   D4 = XOR of all other D[i]; D5..D8 = phone IPv4, most significant first; then the password (UTF-8), then the
+ *   SSID octets. CRC8 is Dallas/Maxim: init 0, reflected polynomial 0x8C, no final xor.
+ * Each D[i] is sent as 3 datagrams, with c = CRC8(D[i], i):
+ *   ((c >> 4) << 4 | D[i] >> 4) + 40,   0x100 + i + 40,   ((c & 15) << 4 | D[i] & 15) + 40
+ * so data lengths lie in 40..295 and index lengths in 296..423.
+ * Answer: the device sends to UDP port 18266 of the phone's IPv4 one datagram of 11 bytes: n, its 6-byte MAC, its IPv4.
+ */
 public class EsptouchTask implements IEsptouchTask {
 
     private final byte[] mSsid, mBssid = new byte[6], mPassword;
