@@ -166,7 +166,8 @@ public class DeviceManager implements IMqttObserver {
                     JSONObject json = new JSONObject(response);
                     JSONArray deviceArray = json.getJSONArray("devicesList");
                     ArrayList<Device> devices = parseDeviceList(deviceArray);
-                    DeviceManager.getInstance().getDevices().postValue(devices);
+                    // Set at once on this main thread, so refreshSubscriptions reads the new list.
+                    DeviceManager.getInstance().getDevices().setValue(devices);
                     refreshSubscriptions();
 
                 } catch (Exception e) {

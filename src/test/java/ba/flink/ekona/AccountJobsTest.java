@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.provider.Settings;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -34,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import ba.flink.ekona.Activity.ActivityCentral;
 import ba.flink.ekona.Activity.ActivityForgotPassword;
@@ -72,6 +74,14 @@ public class AccountJobsTest {
         click(reg, R.string.layout_register);
         assertTrue(Screens.await(() -> error(reg, R.id.et_username) != null, 10000));
         assertEquals(reg.getString(R.string.username_taken), error(reg, R.id.et_username));
+
+        // no answer at all: the error dialog
+        try (AutoCloseable silent = StandIns.silentNetwork()) {
+            fill(reg, "Ana", "Kovac", "c" + mail, "c" + mail, name + "y", PW, PW);
+            Screens.idle(1000);
+            click(reg, R.string.layout_register);
+            assertTrue(Screens.await(() -> message(reg, R.string.unknown_taken), 15000));
+        }
     }
 
     // job 1: the form's checks; nothing is sent while one fails
@@ -320,6 +330,19 @@ public class AccountJobsTest {
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
         controller.pause().resume();
         assertTrue(Screens.await(() -> MqttManager.getInstance(central).isConnected(), 10000));
+
+        // Android 12 (SDK 31) asks too
+        ShadowAlarmManager.setCanScheduleExactAlarms(false);
+        MqttManager.getInstance(central).disconnect();
+        assertTrue(Screens.await(() -> !MqttManager.getInstance(central).isConnected(), 10000));
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 31);
+        try {
+            controller.pause().resume();
+            assertTrue(message(central, R.string.exact_alarm_dialog_message));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     // job 14

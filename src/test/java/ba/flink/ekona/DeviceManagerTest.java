@@ -28,6 +28,7 @@ import ba.flink.ekona.Controllers.FTWIFIController;
 import ba.flink.ekona.Devices.Device;
 import ba.flink.ekona.Devices.DeviceTypes;
 import ba.flink.ekona.Devices.FTWIFI.FTWIFI;
+import ba.flink.ekona.MQTT.MqttManager;
 
 /** Which device a broker message reaches, when a device counts as online, and the alerts on the way. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +91,22 @@ public class DeviceManagerTest {
                 + "\",\"name\":\"Hall\",\"deviceType\":7000},{\"deviceID\":\"" + ID_B + "\",\"mac\":\"" + MAC + "\",\"name\":\"X\",\"deviceType\":5}]"));
         assertEquals(1, list.size());
         assertEquals(DeviceTypes.EAT3Xv2, list.get(0).getType());
+    }
+
+    @Test
+    public void theServersListIsSubscribedAtOnceAndComesOnline() throws Exception {
+        String token = StandIns.token(StandIns.user("secret1"), "secret1"), mac = String.format("%012x", System.nanoTime() & 0xffffffffffffL);
+        String id = StandIns.ownDevice(token, mac, 1011);
+        StandIns.device("/add?mac=" + mac + "&type=1011&id=" + id);
+        UserAccount.saveTokenToMemory(Screens.app(), token);
+        MqttManager mqtt = MqttManager.getInstance(Screens.app());
+        DeviceManager m = DeviceManager.getInstance();
+        m.setMqttManager(mqtt);
+        mqtt.myConnect();
+        assertTrue(Screens.await(mqtt::isConnected, 10000));
+        Screens.await(() -> false, 1000);
+        m.refreshDeviceList(Screens.app());
+        assertTrue(Screens.await(() -> m.getDeviceById(id) != null && m.getDeviceById(id).getState().getValue().isOnline(), 10000));
     }
 
     @Test

@@ -1,12 +1,20 @@
 package ba.flink.ekona;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.StringJoiner;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -46,6 +54,27 @@ public final class StandIns {
     /** The device stand-in's control port: /add, /offline, /state, /set (see stubs/device/Device.java). */
     public static String device(String pathAndQuery) throws Exception {
         return call("GET", "http://127.0.0.1:18800" + pathAndQuery, null);
+    }
+
+    /** Until closed, the app's HTTP(S) requests go to a proxy that never answers, so they time out as on a dead network. */
+    public static AutoCloseable silentNetwork() throws Exception {
+        ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        ProxySelector before = ProxySelector.getDefault();
+        Proxy proxy = new Proxy(Proxy.Type.HTTP, silent.getLocalSocketAddress());
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return List.of(uri.getScheme().startsWith("http") ? proxy : Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        return () -> {
+            ProxySelector.setDefault(before);
+            silent.close();
+        };
     }
 
     /** POST with form params (or GET when method says so); returns the body, throws on an error status. */

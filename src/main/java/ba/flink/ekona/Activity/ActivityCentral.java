@@ -164,9 +164,9 @@ public class ActivityCentral extends FragmentActivity {
     }
 
     public void requestAlarmPermission() {
-        // The dialog is shown only from SDK 32 upward, so the >= 31 check below always holds once
-        // this point is passed.
-        if(Build.VERSION.SDK_INT < 32) {
+        // Exact alarms need this access from SDK 31 upward, so the >= 31 check below always holds
+        // once this point is passed.
+        if(Build.VERSION.SDK_INT < 31) {
             return;
         }
         if(Build.VERSION.SDK_INT >= 31) {
@@ -454,7 +454,7 @@ public class ActivityCentral extends FragmentActivity {
                         //Send ACC deletion
                         String URL_deleteAcc = "https://api.example:30001/" + getResources().getString(R.string.path_delete_acc);
 
-                        // Logout happens only on a successful response. On error nothing is shown
+                        // Logout happens only on a successful response. On error a dialog says so
                         // and the user stays logged in.
                         DeleteAccount delAccount = new DeleteAccount(URL_deleteAcc, new Response.Listener<String>() {
                             @Override
@@ -479,7 +479,7 @@ public class ActivityCentral extends FragmentActivity {
                             @Override
                             public void onErrorResponse(VolleyError error) {
                                 // Error u aplikacionom programu
-                                // Nešto se desilo prilikom RQ, nema slanja poruke
+                                showDialog(getResources().getString(R.string.error), getResources().getString(R.string.unknown_taken));
                             }
                         });
                         // With caching turned off, Volley sends this request to the server every

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Patterns;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,6 +47,7 @@ public class ActivityForgotPassword extends AppCompatActivity {
             ViewGroup container = (ViewGroup) inflater.inflate(R.layout.faderegister, null);
             fadePopup = new PopupWindow(container, -1, -1, false);
             fadePopup.setAnimationStyle(R.style.PauseDialogAnimation);
+            fadePopup.showAtLocation(email, Gravity.NO_GRAVITY, 0, 0);
 
             String URL = "https://user-portal.example:30001/" + getResources().getString(R.string.path_forgot_password);
             ForgotPasswordRequest forgetPasswordRequest = new ForgotPasswordRequest(email.getText().toString(), URL, new Response.Listener<String>() {

@@ -191,11 +191,12 @@ public class ActivityRegister extends AppCompatActivity {
                     fadePopup.dismiss();
 
                     // EMAIL_TAKEN is tested first, so if both codes appear only the email field
-                    // gets an error.
-                    if(error.getMessage().contains("EMAIL_TAKEN")){
+                    // gets an error. A timeout carries no message and gets the error dialog.
+                    String message = String.valueOf(error.getMessage());
+                    if(message.contains("EMAIL_TAKEN")){
                         email.setError(getResources().getString(R.string.email_taken));
                     }
-                    else  if(error.getMessage().contains("USERNAME_TAKEN")){
+                    else  if(message.contains("USERNAME_TAKEN")){
                         username.setError(getResources().getString(R.string.username_taken));
                     }
                     else{

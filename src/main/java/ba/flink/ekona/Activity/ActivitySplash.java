@@ -125,6 +125,13 @@ public class ActivitySplash extends AppCompatActivity {
         handler.postDelayed(runnable, SPLASH_DISPLAY_LENGTH);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash left before the fallback ran neither clears the token nor opens the login screen.
+        handler.removeCallbacks(runnable);
+    }
+
     /**
      * Handles only code 1001. An empty grantResults, as after an interrupted request, counts as
      * denied.
@@ -145,7 +152,8 @@ public class ActivitySplash extends AppCompatActivity {
 
     /**
      * Logs in with the stored token. Success removes the fallback and opens ActivityCentral. An
-     * error clears the stored token and leaves the fallback to open the login screen.
+     * error, or an answer that gives no user, leaves the fallback to open the login screen; an
+     * error also clears the stored token.
      */
     private void login(String token) {
         final String loginUrl = "https://login-server.example:30001/" + getResources().getString(R.string.path_login_with_token);
@@ -160,10 +168,9 @@ public class ActivitySplash extends AppCompatActivity {
                 loginUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                handler.removeCallbacks(runnable);
-
                 UserAccount user = UserAccount.login(response, getApplicationContext());
                 if (user != null) {
+                    handler.removeCallbacks(runnable);
                     Intent intent = new Intent(getApplicationContext(), ActivityCentral.class);
                     // NEW_TASK is required because the activity is started from the application
                     // context, not from this activity.

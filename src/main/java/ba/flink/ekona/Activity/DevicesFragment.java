@@ -46,9 +46,9 @@ public class DevicesFragment extends Fragment implements Observer<ArrayList<Devi
     private static final int REQUEST_ALARM_PERMISSION = 1054;
 
     /**
-     * Static, so each new view overwrites the reference shared by every instance.
+     * The empty-state button of this instance's view.
      */
-    private static ConstraintLayout btnNoDevice;
+    private ConstraintLayout btnNoDevice;
     protected View mView;
     protected SwipeRefreshLayout swipeRefreshLayout;
     private static DevicesFragment instance;

@@ -157,7 +157,7 @@ public class MqttManager{
             options.setUserName(BuildConfig.MQTT_USERNAME);
             options.setPassword(BuildConfig.MQTT_PASSWORD.toCharArray());
             options.setSocketFactory(getSocketFactory());
-            options.setHttpsHostnameVerificationEnabled(false);
+            options.setHttpsHostnameVerificationEnabled(true);
 
             // connectComplete also fires on the first connect, so observers can get mqttConnected
             // twice for one connection.
@@ -187,7 +187,7 @@ public class MqttManager{
             options.setUserName(BuildConfig.MQTT_USERNAME);
             options.setPassword(BuildConfig.MQTT_PASSWORD.toCharArray());
             options.setSocketFactory(getSocketFactory());
-            options.setHttpsHostnameVerificationEnabled(false);
+            options.setHttpsHostnameVerificationEnabled(true);
 
             client8266.connect(options).setActionCallback(new IMqttActionListener() {
                 @Override
