@@ -27,6 +27,7 @@ public class Device {
 
     final String mac, ip;
     final int type;
+    int props = 10; // GATT properties of its provisioning characteristic: read and write
     String id, ssid;
     boolean on = true;
     volatile MqttClient mqtt;
@@ -189,12 +190,12 @@ public class Device {
         return s;
     }
 
-    // --- control port: /add?mac=&type=[&id=][&ip=], /offline?mac=, /state[?mac=], /set?mac=&key=<JSON value>...
+    // --- control port: /add?mac=&type=[&id=][&ip=][&props=], /offline?mac=, /state[?mac=], /set?mac=&key=<JSON value>...
     static String control(String path, Map<String, String> q) throws Exception {
         String mac = q.remove("mac");
         Device d = mac == null ? null : devices.get(mac);
         switch (path) {
-            case "/add": (d = new Device(mac, q.get("id"), Integer.parseInt(q.get("type")), q.get("ip"))).start(); return d.state().toString();
+            case "/add": (d = new Device(mac, q.get("id"), Integer.parseInt(q.get("type")), q.get("ip"))).props = Integer.parseInt(q.getOrDefault("props", "10")); d.start(); return d.state().toString();
             case "/offline": d.off(); return d.state().toString();
             case "/set": {
                 JsonObject c = new JsonObject();
@@ -269,7 +270,7 @@ public class Device {
                 Device d = f.length > 1 ? devices.get(f[1].replace(":", "").toLowerCase()) : null;
                 List<String> answer = new ArrayList<>();
                 if (f[0].equals("SCAN")) for (Device x : devices.values()) { if (x.on && x.ip == null && x.id == null) answer.add("ADV " + x.address() + " -50 " + TYPES.get(x.type)); }
-                else if (f[0].equals("CONNECT")) answer.addAll(d == null || !d.on ? List.of("FAILED " + f[1] + " 62") : List.of("CHAR " + f[1] + " " + SERVICE + " " + CHAR + " 10", "CONNECTED " + f[1]));
+                else if (f[0].equals("CONNECT")) answer.addAll(d == null || !d.on ? List.of("FAILED " + f[1] + " 62") : List.of("CHAR " + f[1] + " " + SERVICE + " " + CHAR + " " + d.props, "CONNECTED " + f[1]));
                 else if (f[0].equals("WRITE")) {
                     for (int i = 0; i < f[4].length(); i += 2) written.write(Integer.parseInt(f[4].substring(i, i + 2), 16));
                     answer.add("WROTE " + f[1] + " 0");

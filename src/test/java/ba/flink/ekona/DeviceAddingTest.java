@@ -1,6 +1,7 @@
 package ba.flink.ekona;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -22,6 +24,7 @@ import android.net.wifi.WifiManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -32,7 +35,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -156,6 +161,10 @@ public class DeviceAddingTest {
         StandIns.device("/offline?mac=a4cf12b7e002");
         StandIns.device("/add?mac=a4cf12b7e001&type=6969");
         Activity choose = click(click(central(), R.id.imgBtnAddDev2), R.id.button_bluetooth);
+        try (AutoCloseable silent = StandIns.silentNetwork()) {
+            Activity unanswered = click(choose, R.id.kotao_option_view);
+            assertTrue(Screens.await(() -> unanswered.getString(R.string.unknown_err_later).equals(ShadowToast.getTextOfLatestToast()), 15000));
+        }
         Activity manufacturers = click(choose, R.id.kotao_option_view);
         assertTrue(row(manufacturers, 0).performClick());
         Activity models = Screens.awaitNext(manufacturers, 20000);
@@ -186,7 +195,7 @@ public class DeviceAddingTest {
     @Test
     public void addThermostatOverBluetooth() throws Exception {
         StandIns.device("/offline?mac=a4cf12b7e001");
-        StandIns.device("/add?mac=a4cf12b7e002&type=7000");
+        StandIns.device("/add?mac=a4cf12b7e002&type=7000&props=4"); // its characteristic takes writes without response only
         wifi("Kuca 5G", 5180);
         Activity choose = click(click(central(), R.id.imgBtnAddDev2), R.id.button_bluetooth);
         Activity band = click(choose, R.id.termostat_option_view);
@@ -281,6 +290,19 @@ public class DeviceAddingTest {
         assertTrue(Screens.await(finishing::isFinishing, 1000));
         Activity again = scan(options, "{\"code\":\"" + id + "\"}");
         dialog(again.getString(R.string.already_attached_mess));
+
+        // no answer: the error dialog; a screen that goes meanwhile takes its overlay along
+        try (AutoCloseable silent = StandIns.silentNetwork()) {
+            Activity timedOut = scan(options, "{\"code\":\"" + id + "\"}");
+            dialog(timedOut.getString(R.string.unknown_err_later));
+            ActivityController<ActivityQRFinishing> turned = Robolectric.buildActivity(ActivityQRFinishing.class,
+                    new Intent(Screens.app(), ActivityQRFinishing.class).putExtra("id", id)).setup();
+            Screens.idle(100);
+            PopupWindow overlay = shadowOf((Application) Screens.app()).getLatestPopupWindow();
+            assertTrue(overlay.isShowing());
+            turned.pause().stop().destroy();
+            assertFalse(overlay.isShowing());
+        }
     }
 
     @Test

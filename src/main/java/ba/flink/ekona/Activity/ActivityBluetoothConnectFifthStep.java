@@ -8,6 +8,7 @@ import android.bluetooth.le.ScanResult;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -175,6 +176,16 @@ public class ActivityBluetoothConnectFifthStep extends AppCompatActivity impleme
         overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
     }
 
+    /**
+     * The device's state observer and the pending timeout go with the screen.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        if (device != null) device.getState().removeObserver(this);
+    }
+
     public void onBack(View view) {
         central.stopScan();
         finish();
@@ -250,9 +261,9 @@ public class ActivityBluetoothConnectFifthStep extends AppCompatActivity impleme
                 int writeType = characteristic.getWriteType();
                 int writeTypeMask = 0x00;
                 if (writeType == WriteType.WITHOUT_RESPONSE.writeType) {
-                    writeTypeMask = 0x01;
+                    writeTypeMask = 0x04;
                 } else if (writeType == WriteType.WITH_RESPONSE.writeType) {
-                    writeTypeMask = 0x02;
+                    writeTypeMask = 0x08;
                 } else if (writeType == WriteType.SIGNED.writeType) {
                     writeTypeMask = 0x40;
                 }
@@ -304,7 +315,7 @@ public class ActivityBluetoothConnectFifthStep extends AppCompatActivity impleme
     private void writeCharacteristic(BluetoothPeripheral peripheral, BluetoothGattCharacteristic characteristic, final List<byte[]> bytes) throws InterruptedException {
         for (byte[] b : bytes) {
             Log.d("BLE_SEND", "SENDING" + b);
-            peripheral.writeCharacteristic(characteristic, b, WriteType.WITH_RESPONSE);
+            peripheral.writeCharacteristic(characteristic, b, characteristic.getWriteType() == WriteType.WITHOUT_RESPONSE.writeType ? WriteType.WITHOUT_RESPONSE : WriteType.WITH_RESPONSE);
         }
     }
 
@@ -324,7 +335,7 @@ public class ActivityBluetoothConnectFifthStep extends AppCompatActivity impleme
     private void enableBluetoothIfDisabled() {
         final BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         if (!bluetoothAdapter.isEnabled()) {
-            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
             bluetoothAdapter.enable();

@@ -3,6 +3,7 @@ package ba.flink.ekona.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -65,7 +66,7 @@ public class ActivityBluetoothConnectFirstStep extends AppCompatActivity impleme
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(ActivityBluetoothConnectFirstStep.this, R.string.unknown_err_later, Toast.LENGTH_LONG).show();
             }
         });
         RQSingleton.getInstance(ActivityBluetoothConnectFirstStep.this).addToRequestQueue(getManufacturers);

@@ -113,7 +113,7 @@ public class ActivityBluetoothConnectFourthStep extends AppCompatActivity {
 
         if(mWifi.isConnected()){ //if connected to wifi
             // The SSID is filled in only once association has completed. Otherwise the field keeps
-            // its previous text and is still hidden below.
+            // its previous text and stays shown below.
             if (wifiInfo.getSupplicantState() ==  SupplicantState.COMPLETED){ //if the supplicant state is completed
 
                 String ssid = wifiInfo.getSSID(); //get the ssid
@@ -123,9 +123,9 @@ public class ActivityBluetoothConnectFourthStep extends AppCompatActivity {
                 passwordExplanationView.setText(getString(R.string.enter_wifi_password, getWifiName())); //set the password explanation view
 
             }
-            // While connected, the detected SSID is used and the user cannot edit it. The field is
-            // shown only when there is no Wi-Fi connection to read a name from.
-            wifiNameInputView.setVisibility(View.GONE); //hide the wifi name view
+            // Once associated, the detected SSID is used and the user cannot edit it. The field is
+            // shown only when there is no Wi-Fi name to read.
+            wifiNameInputView.setVisibility(wifiInfo.getSupplicantState() == SupplicantState.COMPLETED ? View.GONE : View.VISIBLE); //hide or show the wifi name view
         } else { //if not connected to wifi
             wifiNameInputView.setVisibility(View.VISIBLE); //show the wifi name view
         }
@@ -166,6 +166,9 @@ public class ActivityBluetoothConnectFourthStep extends AppCompatActivity {
                     Toast.LENGTH_SHORT).show(); //show the toast message
         } else if(ssidInputView.length() > 32){ //if the ssid is longer than 32
             Toast.makeText(ActivityBluetoothConnectFourthStep.this, getString(R.string.max_ssid),
+                    Toast.LENGTH_SHORT).show(); //show the toast message
+        } else if(ssidInputView.length() == 0){ //if the ssid is empty
+            Toast.makeText(ActivityBluetoothConnectFourthStep.this, getString(R.string.enter_wifi_name_and_password),
                     Toast.LENGTH_SHORT).show(); //show the toast message
         }
         else { //if the input is valid

@@ -3,6 +3,7 @@ package ba.flink.ekona.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -94,7 +95,7 @@ public class ActivityBluetoothConnectSecondStep extends AppCompatActivity implem
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // request errors are ignored
+                Toast.makeText(ActivityBluetoothConnectSecondStep.this, R.string.unknown_err_later, Toast.LENGTH_LONG).show();
             }
         });
 

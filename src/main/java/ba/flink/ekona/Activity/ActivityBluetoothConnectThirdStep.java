@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -109,7 +110,7 @@ public class ActivityBluetoothConnectThirdStep extends AppCompatActivity impleme
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // request errors are ignored
+                Toast.makeText(ActivityBluetoothConnectThirdStep.this, R.string.unknown_err_later, Toast.LENGTH_LONG).show();
             }
         });
 

@@ -59,8 +59,8 @@ public class ActivityChangeWifi
     Device device;
 
     /**
-     * Set once an HTTP step has ended, by failure or by the user confirming success, so that
-     * onPostExecute no longer shows the smart-config failure text.
+     * Set once an HTTP step has ended, by failure or success, so that onPostExecute no longer
+     * shows the smart-config failure text.
      */
     boolean finished = false;
 
@@ -181,12 +181,10 @@ public class ActivityChangeWifi
         SendIDToDeviceRequest _sendIDToDeviceRequest = new SendIDToDeviceRequest("", url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                finished = true;
                 showDialog(getString(R.string.wifi_change_succes), "", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         mProgressDialog.cancel();
-                        // finished is set only when the user presses OK, not when the response
-                        // arrives.
-                        finished = true;
                         task.cancel(true);
                         finish();
                     }
@@ -232,6 +230,7 @@ public class ActivityChangeWifi
         if (task != null) {
             task.cancel(true);
         }
+        if (mProgressDialog != null) mProgressDialog.dismiss();
         finish();
     }
 
@@ -367,6 +366,7 @@ public class ActivityChangeWifi
      * The dialog cannot be cancelled, so the listener runs only through OK.
      */
     public void showDialog(String title, String message, DialogInterface.OnClickListener listener) {
+        if (isFinishing()) return;
         new AlertDialog.Builder(ActivityChangeWifi.this)
                 .setTitle(title)
                 .setMessage(message)

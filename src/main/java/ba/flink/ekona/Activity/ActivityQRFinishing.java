@@ -31,6 +31,7 @@ public class ActivityQRFinishing extends AppCompatActivity {
      * Non-null once an attach request has been issued by this instance.
      */
     AttachDeviceRequest request=null;
+    private PopupWindow fadePopup;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,7 +50,7 @@ public class ActivityQRFinishing extends AppCompatActivity {
                         .getSystemService(LAYOUT_INFLATER_SERVICE);
 
                 View popupView = inflater.inflate(R.layout.faderegister, null);
-                final PopupWindow fadePopup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false);
+                fadePopup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false);
                 fadePopup.setAnimationStyle(R.style.PauseDialogAnimation);
                 fadePopup.showAtLocation(mDrawerLayout, Gravity.NO_GRAVITY, 0, 0);
 
@@ -88,7 +89,7 @@ public class ActivityQRFinishing extends AppCompatActivity {
                         fadePopup.dismiss();
                         // The server message is compared against the localized already_attached
                         // string, so that resource must match the text the server sends.
-                        if (error.getMessage().contains(getString(R.string.already_attached))) {
+                        if (String.valueOf(error.getMessage()).contains(getString(R.string.already_attached))) {
                             //vec je dodan
                             showPopup(getApplicationContext().getResources().getString(R.string.error), getString(R.string.already_attached_mess), true);
                         } else {
@@ -103,6 +104,16 @@ public class ActivityQRFinishing extends AppCompatActivity {
         });
 
 
+    }
+
+    /**
+     * A screen that goes while the attach is pending takes its overlay along and drops the answer.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (fadePopup != null) fadePopup.dismiss();
+        if (request != null) request.cancel();
     }
 
     @Override

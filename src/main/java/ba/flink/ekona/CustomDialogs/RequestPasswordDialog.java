@@ -125,9 +125,9 @@ public class RequestPasswordDialog extends Dialog implements View.OnClickListene
         getInputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
     }
 
-    public static void hideKeyboard(Activity activity) {
+    public void hideKeyboard(Activity activity) {
         InputMethodManager getInputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        getInputMethodManager.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+        getInputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
     }
 
 }

@@ -118,9 +118,8 @@ public class ActivityBluetoothConnectSecondStepThermostat extends AppCompatActiv
                 wifiNameInputView.setText(wifiInfo.getSSID().replace("\"", ""));
                 passwordExplanationView.setText(getString(R.string.enter_wifi_password, getWifiName()));
             }
-            // Hidden whenever Wi-Fi is connected, even if association has not reached COMPLETED
-            // and the field was left empty.
-            wifiNameInputView.setVisibility(View.GONE);
+            // Hidden once association has reached COMPLETED and the field holds the detected name.
+            wifiNameInputView.setVisibility(wifiInfo.getSupplicantState() == SupplicantState.COMPLETED ? View.GONE : View.VISIBLE);
         } else {
             passwordExplanationView.setText(getString(R.string.enter_wifi_name_and_password));
             wifiNameInputView.setVisibility(View.VISIBLE);
@@ -136,6 +135,8 @@ public class ActivityBluetoothConnectSecondStepThermostat extends AppCompatActiv
             Toast.makeText(this, getString(R.string.name_max_pas_con), Toast.LENGTH_SHORT).show();
         } else if (ssidInputView.length() > 32) {
             Toast.makeText(this, getString(R.string.max_ssid), Toast.LENGTH_SHORT).show();
+        } else if (ssidInputView.length() == 0) {
+            Toast.makeText(this, getString(R.string.enter_wifi_name_and_password), Toast.LENGTH_SHORT).show();
         } else {
             Intent nextActivity = new Intent(this, ActivityBluetoothConnectFifthStep.class);
             Bundle data = new Bundle();
