@@ -273,6 +273,8 @@ public class DeviceControlTest {
         assertEquals(1f, monday.findViewWithTag("1").getAlpha(), 0);
         assertEquals("0", program(2).substring(0, 1));
 
+        ViewPager pager = calendar.findViewById(R.id.pager);
+        pager.setCurrentItem(7, false); // settles at once: Monday's view goes
         View all = page(calendar, 7, days);
         all.findViewWithTag("2").performClick();
         all.findViewById(R.id.btnFTWIFIDaySave).performClick();
@@ -285,12 +287,30 @@ public class DeviceControlTest {
         View again = page(calendar, 0, days);
         check(() -> again.findViewWithTag("2").getAlpha() == 1f);
         again.findViewWithTag("3").performClick();
+        // away and back while the device reports: the unsaved edit stays
+        pager.setCurrentItem(7, false);
+        set(0, "trenutnaT", "20");
+        check(() -> device(0).getCurrentTemperature() == 20f);
+        page(calendar, 0, days);
         calendar.onBackPressed();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         positive();
         check(() -> calendar.isFinishing());
         assertEquals("011" + "0".repeat(45), program(1));
         assertEquals(allDays, program(2));
+
+        // the screen turned: its pages save, and leaving asks about their edits
+        settings.findViewById(R.id.constraintLayout6).performClick();
+        Activity turned = Robolectric.buildActivity(ActivityFTWIFICalendar.class, Screens.nextIntent(settings)).setup().recreate().get();
+        View tuesday = page(turned, 1, days);
+        tuesday.findViewWithTag("1").performClick();
+        tuesday.findViewById(R.id.btnFTWIFIDaySave).performClick();
+        check(() -> program(2).startsWith("11") && !tuesday.findViewById(R.id.btnFTWIFIDaySave).isShown());
+        tuesday.findViewWithTag("3").performClick();
+        turned.onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        positive();
+        check(() -> turned.isFinishing() && program(2).startsWith("111"));
     }
 
     // job 6

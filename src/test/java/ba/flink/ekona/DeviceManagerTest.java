@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -131,5 +132,19 @@ public class DeviceManagerTest {
         Screens.idle(0);
         View row = new FTWIFIController(a, Screens.app()).populateConvertView(null, LayoutInflater.from(Screens.app()));
         assertEquals("Hall - 2", ((TextView) row.findViewById(R.id.textViewFTWIFIName)).getText().toString());
+    }
+
+    @Test
+    public void listRowShowsTheWantedTenthAndAMissingRoomSensor() {
+        FTWIFI eat = new FTWIFI(ID_B, MAC, "Eat", DeviceTypes.EAT3Xv2);
+        eat.handleStringMessage(PARAMS.replace("\"manuelnaT\":22", "\"manuelnaT\":21.1"));
+        View row = new FTWIFIController(eat, Screens.app()).populateConvertView(null, LayoutInflater.from(Screens.app()));
+        assertEquals(DecimalFormatSymbols.getInstance().getDecimalSeparator() + "1", ((TextView) row.findViewById(R.id.textViewFTWIFIDecimala)).getText().toString());
+
+        // a row last drawn offline, now for a thermostat whose room sensor is gone
+        row = new FTWIFIController(a, Screens.app()).populateConvertView(null, LayoutInflater.from(Screens.app()));
+        a.handleStringMessage(PARAMS.replace("\"sensorRoom\":\"1\"", "\"sensorRoom\":\"0\""));
+        row = new FTWIFIController(a, Screens.app()).populateConvertView(row, LayoutInflater.from(Screens.app()));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.imgFtwifiCardBattery).getVisibility());
     }
 }

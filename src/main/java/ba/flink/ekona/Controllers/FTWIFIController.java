@@ -148,13 +148,12 @@ public class FTWIFIController {
                 if (ftwifi.getWantedTemperature() - (int) ftwifi.getWantedTemperature() > 0) {
                     switch (ftwifi.getType()) {
                         case EAT3Xv2:
-                            // The digit is ceil(fraction × 10), so 21.5 gives ",5". Float error
-                            // can push the product just above a whole number, and ceil then raises
-                            // the digit by one.
+                            // The digit is the fraction × 10 rounded, so 21.5 gives ",5" and float
+                            // error cannot turn 21.1 into ",2".
                             float decim = ftwifi.getWantedTemperature() - (int) ftwifi.getWantedTemperature();
                             decim = decim * 10;
                             viewHolder.txtDecimala.setVisibility(View.VISIBLE);
-                            viewHolder.txtDecimala.setText(separator + String.valueOf((int) Math.ceil(decim)));
+                            viewHolder.txtDecimala.setText(separator + String.valueOf(Math.round(decim)));
                             break;
                         default:
                             viewHolder.txtDecimala.setVisibility(View.VISIBLE);
@@ -262,6 +261,7 @@ public class FTWIFIController {
                 // slot shows a blinking no_thermostat icon.
                 viewHolder.txtCurrentTemp.setText("  --" + separator + "-° ");
                 viewHolder.battery.setImageDrawable(context.getDrawable(R.drawable.no_thermostat));
+                viewHolder.battery.setVisibility(View.VISIBLE);
                 viewHolder.battery.startAnimation(anim);
             }
             // This runs after the sensor block and overrides the battery slot for EAT3Xv2. Below

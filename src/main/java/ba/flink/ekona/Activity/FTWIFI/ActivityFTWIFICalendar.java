@@ -96,7 +96,8 @@ public class ActivityFTWIFICalendar extends AppCompatActivity implements Observe
             finish();
         }
 
-        // All fragments are built up front, and the adapter hands out these same instances.
+        // All fragments are built up front, and the adapter hands out these same instances, or
+        // after a restore the ones it restored, which instantiateItem puts into fragments[].
         for(int i = 0 ; i < NUM_PAGES ; ++i)
         {
             fragments[i] = FragmentFTWIFIDay.newInstance(i, ftwifi);
@@ -194,9 +195,11 @@ public class ActivityFTWIFICalendar extends AppCompatActivity implements Observe
                     {
                         if(fragments[NUM_PAGES - 1].justSave())
                         {
-                            // The timeout is armed only when the send reports success.
+                            // The timeout is armed only when the send reports success; a failed
+                            // send is reported at once.
                             handler.postDelayed(runnable,SAVE_TIME_OUT);
                         }
+                        else saveTimeOut(getBaseContext());
                     }
                     else {
                         ArrayList<boolean[]> listaZaIzlaz = new ArrayList<>();
@@ -215,6 +218,7 @@ public class ActivityFTWIFICalendar extends AppCompatActivity implements Observe
                         if (ftwifi.sendCertainDays(getBaseContext(), nizIndeksa, nizZaSlanje)) {
                             handler.postDelayed(runnable, SAVE_TIME_OUT);
                         }
+                        else saveTimeOut(getBaseContext());
                     }
                 }
             });
@@ -251,6 +255,11 @@ public class ActivityFTWIFICalendar extends AppCompatActivity implements Observe
         public int getCount() {
             return NUM_PAGES;
         }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            return fragments[position] = (FragmentFTWIFIDay) super.instantiateItem(container, position);
+        }
     }
 
     @Override
@@ -259,6 +268,8 @@ public class ActivityFTWIFICalendar extends AppCompatActivity implements Observe
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                pleaseWaitPopup.dismiss();
+                handler.removeCallbacksAndMessages(null);
                 finish();
             }
         });
@@ -304,8 +315,8 @@ public class ActivityFTWIFICalendar extends AppCompatActivity implements Observe
     }
 
     /**
-     * Runs when no state update arrived within SAVE_TIME_OUT. It clears gettingOut so a later
-     * state change does not close the screen.
+     * Runs when no state update arrived within SAVE_TIME_OUT, or at once when the send fails. It
+     * clears gettingOut so a later state change does not close the screen.
      */
     public void saveTimeOut(Context context) {
         Toast.makeText(context,context.getText(R.string.did_not_new_settings),Toast.LENGTH_LONG).show();

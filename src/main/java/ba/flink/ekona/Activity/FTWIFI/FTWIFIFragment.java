@@ -671,7 +671,7 @@ public class FTWIFIFragment extends Fragment implements Observer<State> {
 
             if (ftwifi.isSensorRoomTemperature()) {
 
-                if(ftwifi.getType() == DeviceTypes.FT3X){
+                if(ftwifi.getType() != DeviceTypes.EAT3Xv2){
                     // getAnimation returns the shared anim instance, so cancelling it stops the
                     // blink on every view that uses it.
                     if (imgNoThermostatFtwifiAcrForFT3X.getAnimation() != null){
@@ -986,7 +986,7 @@ public class FTWIFIFragment extends Fragment implements Observer<State> {
 
             imgbtnFtwifiSettingsShortcut.setVisibility(View.INVISIBLE);
             btnProgram.setVisibility(View.INVISIBLE);
-            if(ftwifi.getType() == DeviceTypes.FT3X){
+            if(ftwifi.getType() != DeviceTypes.EAT3Xv2){
                 if (imgNoThermostatFtwifiAcrForFT3X.getAnimation() != null){
                     imgNoThermostatFtwifiAcrForFT3X.getAnimation().cancel();
                 }

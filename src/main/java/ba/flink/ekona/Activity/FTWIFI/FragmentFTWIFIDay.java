@@ -42,8 +42,8 @@ public class FragmentFTWIFIDay extends Fragment {
 	public enum stanje {NO_CHANGE, USER_CHANGED, EXPECTING_RESPONSE};
 	public stanje state;
 
-	Handler handler;
-	Runnable runnable;
+	Handler handler = new Handler();
+	Runnable runnable = () -> saveTimeOut(getContext());
 
 	public FragmentFTWIFIDay() {
 		// Required empty public constructor
@@ -203,9 +203,9 @@ public class FragmentFTWIFIDay extends Fragment {
 
 	public void refreshHours() {
 		if(this.state == stanje.USER_CHANGED) {
-			// Restores the snapshot once and then drops it, so later refreshes read the buttons as
-			// they are.
-			if (oldStanja != null) {
+			// Restores the snapshot once into a shown view and then drops it, so later refreshes
+			// read the buttons as they are.
+			if (oldStanja != null && getView() != null) {
 				for (int i = 0; i < 48; i++) {
 					if (oldStanja[i])
 						buttons[i].setAlpha(1);
@@ -217,6 +217,8 @@ public class FragmentFTWIFIDay extends Fragment {
 			}
 		}
 		else {
+			// The slots are redrawn from the device, so a snapshot of an earlier view is stale.
+			oldStanja = null;
 			// Reached when the device answers: closes the popup and cancels the pending timeout.
 			if (this.state == stanje.EXPECTING_RESPONSE) {
 				((ActivityFTWIFICalendar) getActivity()).pleaseWaitPopup.dismiss();

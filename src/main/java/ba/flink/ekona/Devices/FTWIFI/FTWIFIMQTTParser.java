@@ -9,8 +9,8 @@ import ba.flink.ekona.Devices.FTWIFI.enums.WindowDetection;
 import org.json.JSONObject;
 
 /**
- * Parses one JSON payload into either a PARAMETERS or a PROGRAM message. Only invalid JSON reaches
- * the caller as an exception.
+ * Parses one JSON payload into either a PARAMETERS or a PROGRAM message. Invalid JSON, or a
+ * missing or mistyped required key, reaches the caller as an exception.
  */
 public class FTWIFIMQTTParser {
 
@@ -67,8 +67,8 @@ public class FTWIFIMQTTParser {
 	public FTWIFIMQTTParser(String message) throws Exception {
 		JSONObject rootObject = new JSONObject(message);
 
-		// A required key that is missing or mistyped throws here and is caught below. Fields set
-		// before that point keep their values, and the rest keep their defaults.
+		// A required key that is missing or mistyped throws here; it is logged below and reaches
+		// the caller.
 		try{
 
 			// "enabled" is checked before "day1", so a payload holding both is parsed as
@@ -276,8 +276,7 @@ public class FTWIFIMQTTParser {
 				messageType = MessageType.PROGRAM;
 
 				// Keys day1 to day7 fill rows 0 to 6, with 48 slots each. Characters past 48 are
-				// ignored. A missing dayN throws, leaving the earlier rows filled and the later
-				// rows false.
+				// ignored. A missing dayN throws.
 				for (int day = 1; day < 8; day++) {
 					String dayProgram = rootObject.getString("day" + day);
 					int i;
@@ -297,11 +296,11 @@ public class FTWIFIMQTTParser {
 			}
 		}catch(Exception e)
 		{
-			// The exception is not rethrown. The caller gets a partly filled parser and cannot
-			// tell that parsing stopped early.
+			// Rethrown, so the caller never gets a partly filled parser.
 			String tag = "TAG";
 			String msg = ": ";
 			Log.d(tag, msg);
+			throw e;
 		}
 	}
 

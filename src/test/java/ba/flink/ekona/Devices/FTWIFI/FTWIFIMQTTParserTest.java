@@ -92,5 +92,7 @@ public class FTWIFIMQTTParserTest {
         assertEquals(MessageType.PARAMETERS, empty.getMessageType());
         assertFalse(empty.isOnline());
         assertThrows(JSONException.class, () -> new FTWIFIMQTTParser("offline"));
+        assertThrows(JSONException.class, () -> new FTWIFIMQTTParser("{" + REQUIRED.replace("\"mode\":\"P\",", "") + "}"));
+        assertThrows(JSONException.class, () -> new FTWIFIMQTTParser("{\"day1\":\"1\"}"));
     }
 }
