@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -354,6 +355,12 @@ public class DeviceControlTest {
         TPeletFragment stove = fragment(device, TPeletFragment.class);
         View tab = stove.requireView();
         check(() -> shows(tab, "WORKING") && shows(tab, "NO ALARM") && shows(tab, "65") && shows(tab, "70"));
+        // an answer the screen does not know: loading, then asked again
+        stove.setUpAdapters("{\"error\":\"Model not found\"}");
+        assertTrue(tab.findViewById(R.id.prgBarActual).isShown());
+        assertFalse(shows(tab, "WORKING"));
+        Screens.idle(7000);
+        check(() -> shows(tab, "WORKING"));
         View off = tab.findViewById(R.id.turnOf);
         assertTrue(off.isShown());
         assertFalse(tab.findViewById(R.id.turnOn).isShown());
@@ -377,6 +384,24 @@ public class DeviceControlTest {
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) tab;
         pull(swipe);
         check(() -> !swipe.isRefreshing());
+
+        // the stove stops answering and the network too; the user leaves while both wait
+        StandIns.device("/offline?mac=" + macs.get(0));
+        check(() -> !device(0).isOnline());
+        settle();
+        String last = param(0).toString();
+        try (AutoCloseable silent = StandIns.silentNetwork()) {
+            DeviceManager.getInstance().onMessageRecieved(macs.get(0) + "/" + ids.get(0), new MqttMessage(last.getBytes()));
+            Screens.idle(0);
+            press(rowWith(tab, "Power").findViewById(R.id.fragment_t_pelet_water_temp_view_plus_view), 0);
+            Screens.idle(1000);
+            PopupWindow wait = (PopupWindow) Screens.field(TPeletFragment.class, "pleaseWaitPopup", stove);
+            assertTrue(wait.isShowing());
+            ((FragmentActivity) device).getSupportFragmentManager().beginTransaction().remove(stove).commitNow();
+            assertFalse(wait.isShowing());
+            check(() -> tab.findViewById(R.id.prgBarActual).getVisibility() == View.VISIBLE);
+        }
+        Screens.idle(7000);
     }
 
     // job 8

@@ -243,8 +243,10 @@ public class TPeletFragment extends Fragment implements ButtonForPlusAndMinus, O
                             progressBar.setVisibility(View.VISIBLE);
                             connectionStove.setVisibility(View.VISIBLE);
                             // Schedules tempSendTimeout, which calls refreshShowingValues again.
-                            // This retries every TEMP_TIME_OUT ms until a parse succeeds.
-                            handler.postDelayed(runnableTempTimeout, TEMP_TIME_OUT);
+                            // This retries every TEMP_TIME_OUT ms until a parse succeeds or the
+                            // fragment is detached.
+                            if (isAdded())
+                                handler.postDelayed(runnableTempTimeout, TEMP_TIME_OUT);
                             statusView.setVisibility(View.GONE);
                             settingsRecyclerView.setVisibility(View.GONE);
                             settingsButons.setVisibility(View.GONE);
@@ -258,9 +260,10 @@ public class TPeletFragment extends Fragment implements ButtonForPlusAndMinus, O
     public void setUpAdapters(String response){
 
         Log.d("Pelet",response);
-        // Empty results and these exact error bodies all mean there is nothing to show. The
-        // loading state is kept, and a retry is scheduled after TEMP_TIME_OUT ms.
-        if (response.equals("{}") || response.equals("[]") || response.equals("{\"error\":\"Api test doesn't exist!\"}") || response.equals("{\"error\":\"Command doesn't exist!\"}")) {
+        // Empty results, these exact error bodies and any other body that is not a JSON array all
+        // mean there is nothing to show. The loading state is kept, and a retry is scheduled after
+        // TEMP_TIME_OUT ms.
+        if (response.equals("{}") || response.equals("[]") || response.equals("{\"error\":\"Api test doesn't exist!\"}") || response.equals("{\"error\":\"Command doesn't exist!\"}") || !response.trim().startsWith("[")) {
             progressBar.setVisibility(View.VISIBLE);
             connectionStove.setVisibility(View.VISIBLE);
             handler.postDelayed(runnableTempTimeout, TEMP_TIME_OUT);
@@ -311,7 +314,7 @@ public class TPeletFragment extends Fragment implements ButtonForPlusAndMinus, O
                 public int compare(JSONObject a, JSONObject b) {
                     String firstCommand = new String(), lastCommand = new String();
                     try {
-                        firstCommand = (String) a.get(KEY_NAME);
+                        firstCommand = a.optString(KEY_NAME);
                         lastCommand = (String) b.get(KEY_NAME);
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -455,6 +458,7 @@ public class TPeletFragment extends Fragment implements ButtonForPlusAndMinus, O
         super.onDestroy();
         // Drops pending timeouts and sends so none of them run against a destroyed view.
         handler.removeCallbacksAndMessages(null); // REMOVE ALL HANDLER CALLBACKS
+        pleaseWaitPopup.dismiss();
     }
 
     @Override
@@ -489,8 +493,12 @@ public class TPeletFragment extends Fragment implements ButtonForPlusAndMinus, O
         if (ftwifi.sendRefreshRequest(requireContext())) {
             ftwifi.sendImIn(requireContext());
             handler.postDelayed(runnableTempTimeout, TEMP_TIME_OUT);
-        } else
+        } else {
+            // No popup shows for a pull, so the spinner stops and the user is told here.
+            swipeRefreshLayout.setRefreshing(false);
+            Toast.makeText(requireContext(), getString(R.string.dev_not_respond), Toast.LENGTH_LONG).show();
             sendingTimeOut(requireContext());
+        }
 
     }
 

@@ -82,6 +82,12 @@ public class TpeletStatisticsAdapter extends RecyclerView.Adapter<TpeletStatisti
             viewHolder.labela.setVisibility(View.GONE);
             viewHolder.lineB.setVisibility(View.GONE);
         } else {
+            viewHolder.iconView.setVisibility(View.VISIBLE);
+            viewHolder.nameView.setVisibility(View.VISIBLE);
+            viewHolder.valueView.setVisibility(View.VISIBLE);
+            viewHolder.item_t_pelet_statistics_content_view.setVisibility(View.VISIBLE);
+            viewHolder.labela.setVisibility(View.VISIBLE);
+            viewHolder.lineB.setVisibility(View.VISIBLE);
             if (object.getIconResourceId() != null) {
                 Glide.with(context).load(object.getIconResourceId()).into(viewHolder.iconView);
                 viewHolder.iconView.setColorFilter(filter);

@@ -59,6 +59,12 @@ public class TpeletStatisticsButtonsAdapterV extends RecyclerView.Adapter<Tpelet
 
 
         if (tpeletStatisticV2.getType().equals(3)) {
+            viewHolder.buutonsV.setVisibility(View.VISIBLE);
+            viewHolder.labela.setVisibility(View.VISIBLE);
+            viewHolder.buttonPlus.setVisibility(View.VISIBLE);
+            viewHolder.buttonMinus.setVisibility(View.VISIBLE);
+            viewHolder.currentValue.setVisibility(View.VISIBLE);
+            viewHolder.linearLayout.setVisibility(View.VISIBLE);
             viewHolder.labela.setText(tpeletStatisticV2.getLabel());
                 // tempVal is reset from getData() on every bind, so a value stepped before the row
                 // is rebound is replaced by whatever the data holds then.

@@ -58,7 +58,11 @@ public class TpeletStoveAdapter extends RecyclerView.Adapter<TpeletStoveAdapter.
 
         if (tpeletStatistic.getDataArr() != null && !tpeletStatistic.getDataArr().isEmpty() && tpeletStatistic.getType() == 1) {
 
+            viewHolder.labela.setVisibility(View.VISIBLE);
+            viewHolder.title.setVisibility(View.VISIBLE);
+            viewHolder.addTxtx.setVisibility(View.VISIBLE);
             viewHolder.title.setText(tpeletStatistic.getLabel());
+            viewHolder.addTxtx.removeAllViews();
 
             // One centred, upper-case, white 16sp TextView is appended per data entry.
             for (int i = 0; i < tpeletStatistic.getDataArr().size(); i++) {
@@ -66,26 +70,25 @@ public class TpeletStoveAdapter extends RecyclerView.Adapter<TpeletStoveAdapter.
                     // it is the first four characters. For example, "{1},Fan on" is shown as "FAN
                     // ON".
                     if (tpeletStatistic.getDataArr().get(i).contains("{1},") || tpeletStatistic.getDataArr().get(i).contains("{0},")) {
-                        // From here on, viewHolder.title points at the newest appended line, not
-                        // at the header that received the label.
-                        viewHolder.title = new TextView(context.getApplicationContext());
-                        viewHolder.title.setAllCaps(true);
-                        viewHolder.title.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-                        viewHolder.title.setTextColor(Color.WHITE);
-                        viewHolder.title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+                        // Each line is its own view; viewHolder.title stays the header.
+                        TextView line = new TextView(context.getApplicationContext());
+                        line.setAllCaps(true);
+                        line.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+                        line.setTextColor(Color.WHITE);
+                        line.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                         // drop the leading 4-character "{0}," / "{1}," marker
                         String txt = tpeletStatistic.getDataArr().get(i).substring(4, tpeletStatistic.getDataArr().get(i).length());
-                        viewHolder.title.setText(txt);
-                        viewHolder.addTxtx.addView(viewHolder.title);
+                        line.setText(txt);
+                        viewHolder.addTxtx.addView(line);
 
                     }else {
-                        viewHolder.title = new TextView(context.getApplicationContext());
-                        viewHolder.title.setText(tpeletStatistic.getDataArr().get(i));
-                        viewHolder.title.setAllCaps(true);
-                        viewHolder.title.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-                        viewHolder.title.setTextColor(Color.WHITE);
-                        viewHolder.addTxtx.addView(viewHolder.title);
-                        viewHolder.title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+                        TextView line = new TextView(context.getApplicationContext());
+                        line.setText(tpeletStatistic.getDataArr().get(i));
+                        line.setAllCaps(true);
+                        line.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+                        line.setTextColor(Color.WHITE);
+                        viewHolder.addTxtx.addView(line);
+                        line.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 
                     }
                 }
