@@ -56,7 +56,10 @@ public final class StandIns {
         return call("GET", "http://127.0.0.1:18800" + pathAndQuery, null);
     }
 
-    /** Until closed, the app's HTTP(S) requests go to a proxy that never answers, so they time out as on a dead network. */
+    /**
+     * Until closed, every HTTP(S) request of this JVM goes to a proxy that never answers, so the app's requests time out as
+     * on a dead network; the tests' own calls to the stand-ins would wait too, so make them before or after.
+     */
     public static AutoCloseable silentNetwork() throws Exception {
         ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         ProxySelector before = ProxySelector.getDefault();
