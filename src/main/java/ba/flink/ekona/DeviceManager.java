@@ -216,7 +216,7 @@ public class DeviceManager implements IMqttObserver {
     }
 
     public void setMqttManager(MqttManager mqtt_manager) {
-        this.mqttManager = (mqtt_manager);
+        this.mqttManager = mqtt_manager;
         // Registers the singleton as observer, so connection and message callbacks reach this
         // class.
         this.mqttManager.addObserver(instance);

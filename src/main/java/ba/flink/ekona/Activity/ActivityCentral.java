@@ -83,22 +83,22 @@ public class ActivityCentral extends FragmentActivity {
         setContentView(R.layout.activity_central);
 
         // Postavljanja za Toolbar, gdje je upravljanje distaljalim uređajima
-        btnAddDevice = (ImageButton) findViewById(R.id.imgBtnAddDev2);
+        btnAddDevice = findViewById(R.id.imgBtnAddDev2);
 
         // One filter tints the add button and both tab icons with the same white.
         PorterDuffColorFilter filter = new PorterDuffColorFilter(getResources().getColor(R.color.colorPrimaryWhite), PorterDuff.Mode.SRC_ATOP);
         btnAddDevice.setColorFilter(filter);
 
         //set tab host
-        btnDevices = (ConstraintLayout) findViewById(R.id.consLayDevices);
-        btnProfile = (ConstraintLayout) findViewById(R.id.consLayProfile);
-        imgDevices = (ImageView) findViewById(R.id.imgViewDev);
-        imgProfile = (ImageView) findViewById(R.id.imgViewProf);
+        btnDevices = findViewById(R.id.consLayDevices);
+        btnProfile = findViewById(R.id.consLayProfile);
+        imgDevices = findViewById(R.id.imgViewDev);
+        imgProfile = findViewById(R.id.imgViewProf);
 
         imgDevices.setColorFilter(filter);
         imgProfile.setColorFilter(filter);
 
-        mTabHost = (FragmentTabHost)findViewById(R.id.tabHost);
+        mTabHost = findViewById(R.id.tabHost);
         mTabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);
 
         // Dodavanje taba s custom indikatorom
@@ -128,7 +128,7 @@ public class ActivityCentral extends FragmentActivity {
         pleaseWaitPopup.setAnimationStyle(R.style.PauseDialogAnimation);
 
         // This view is the anchor that showAtLocation needs to center the please-wait popup.
-        mDrawerLayout = (View) findViewById(R.id.activity_central_1);
+        mDrawerLayout = findViewById(R.id.activity_central_1);
 
         // The device manager gets the MQTT singleton here, before onResume tries to connect and
         // refresh the device list.
@@ -153,7 +153,7 @@ public class ActivityCentral extends FragmentActivity {
     }
 
     public boolean isAlarmPermissionEnabled() {
-        AlarmManager systemService = (AlarmManager) getSystemService(AlarmManager.class);
+        AlarmManager systemService = getSystemService(AlarmManager.class);
         if(Build.VERSION.SDK_INT >= 31) {
             // canScheduleExactAlarms exists only from SDK 31, so older versions always report
             // true.
@@ -331,9 +331,9 @@ public class ActivityCentral extends FragmentActivity {
         LayoutInflater inflater = LayoutInflater.from(this);
         View alertView = inflater.inflate(R.layout.dialog_change_password, null);
 
-        final EditText passwordOld = (EditText) alertView.findViewById(R.id.changePassOld);
-        final EditText passwordNew = (EditText) alertView.findViewById(R.id.changePassNew);
-        final EditText passwordNewRet = (EditText) alertView.findViewById(R.id.changePassNewRet);
+        final EditText passwordOld = alertView.findViewById(R.id.changePassOld);
+        final EditText passwordNew = alertView.findViewById(R.id.changePassNew);
+        final EditText passwordNewRet = alertView.findViewById(R.id.changePassNewRet);
 
         final AlertDialog alertD = new AlertDialog.Builder(this)
                 .setView(alertView)
@@ -359,7 +359,7 @@ public class ActivityCentral extends FragmentActivity {
                     // to 20 characters inclusive, so "abc12" (5) fails and a 20-character value
                     // passes. The retyped value must equal the new one exactly.
                     if(password1.length() < 6) {
-                        passwordOld.setError((String) String.valueOf(getResources().getString(R.string.oldpass)));
+                        passwordOld.setError(getResources().getString(R.string.oldpass));
                         allValid = false;
                     } else {
                         // Each field's error is cleared when it becomes valid, so errors from an
@@ -368,14 +368,14 @@ public class ActivityCentral extends FragmentActivity {
                     }
 
                     if(password2.length() < 6 || password2.length() > 20) {
-                        passwordNew.setError((String) String.valueOf(getResources().getString(R.string.between_4_10)));
+                        passwordNew.setError(getResources().getString(R.string.between_4_10));
                         allValid = false;
                     } else {
                         passwordNew.setError(null);
                     }
 
                     if (!password3.equals(password2)) {
-                        passwordNewRet.setError((String) String.valueOf(getResources().getString(R.string.password_do_not_match)));
+                        passwordNewRet.setError(getResources().getString(R.string.password_do_not_match));
                         allValid = false;
                     } else {
                         passwordNewRet.setError(null);
@@ -511,8 +511,8 @@ public class ActivityCentral extends FragmentActivity {
         LayoutInflater inflater = LayoutInflater.from(this);
         View alertView = inflater.inflate(R.layout.dialog_edit_personal_info, null);
 
-        final EditText editName = (EditText) alertView.findViewById(R.id.editTextPersonalName);
-        final EditText editSurname = (EditText) alertView.findViewById(R.id.editTextPersonalSurname);
+        final EditText editName = alertView.findViewById(R.id.editTextPersonalName);
+        final EditText editSurname = alertView.findViewById(R.id.editTextPersonalSurname);
 
         editName.setText(UserAccount.getInstance().getName(), TextView.BufferType.EDITABLE);
         editSurname.setText(UserAccount.getInstance().getSurname(), TextView.BufferType.EDITABLE);
@@ -539,26 +539,26 @@ public class ActivityCentral extends FragmentActivity {
                 // passes, while "Al" or "Đorđe" fail. Only the first failing rule is shown for
                 // each field.
                 if (nameStr.isEmpty() || nameStr.length() < 3) {
-                    editName.setError((String) String.valueOf(getResources().getString(R.string.at_least_3)));
+                    editName.setError(getResources().getString(R.string.at_least_3));
                     allValid = false;
                 } else if (nameStr.length() > 15) {
-                    editName.setError((String) String.valueOf(getResources().getString(R.string.name_max_len)));
+                    editName.setError(getResources().getString(R.string.name_max_len));
                     allValid = false;
                 } else if (!isOnlyLetters(nameStr)) {
-                    editName.setError((String) String.valueOf(getResources().getString(R.string.not_letters)));
+                    editName.setError(getResources().getString(R.string.not_letters));
                     allValid = false;
                 } else {
                     editName.setError(null);
                 }
 
                 if (surnameStr.isEmpty() || surnameStr.length() < 3) {
-                    editSurname.setError((String) String.valueOf(getResources().getString(R.string.at_least_3)));
+                    editSurname.setError(getResources().getString(R.string.at_least_3));
                     allValid = false;
                 } else if (surnameStr.length() > 15) {
-                    editSurname.setError((String) String.valueOf(getResources().getString(R.string.name_max_len)));
+                    editSurname.setError(getResources().getString(R.string.name_max_len));
                     allValid = false;
                 } else if (!isOnlyLetters(surnameStr)) {
-                    editSurname.setError((String) String.valueOf(getResources().getString(R.string.not_letters)));
+                    editSurname.setError(getResources().getString(R.string.not_letters));
                     allValid = false;
                 } else {
                     editSurname.setError(null);

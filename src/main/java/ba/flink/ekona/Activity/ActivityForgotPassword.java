@@ -30,7 +30,7 @@ public class ActivityForgotPassword extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forgot_password);
-        email = (EditText) findViewById(R.id.forgot_email);
+        email = findViewById(R.id.forgot_email);
     }
 
     /**
@@ -39,7 +39,7 @@ public class ActivityForgotPassword extends AppCompatActivity {
     public void onSend(View v) {
         String emailStr = email.getText().toString();
         if (!Patterns.EMAIL_ADDRESS.matcher(emailStr).matches()) {
-            email.setError(String.valueOf(getResources().getString(R.string.valid_email_address)));
+            email.setError(getResources().getString(R.string.valid_email_address));
         } else {
             email.setError(null);
 

@@ -60,9 +60,9 @@ public class ActivityLogin extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        etUsername = (EditText) findViewById(R.id.etUsername);
-        etPassword = (EditText) findViewById(R.id.etPassword);
-        showpassword = (TextView) findViewById(R.id.showpassword);
+        etUsername = findViewById(R.id.etUsername);
+        etPassword = findViewById(R.id.etPassword);
+        showpassword = findViewById(R.id.showpassword);
 
         String username = UserAccount.retrieveUsernameFromMemory(this);
         etUsername.setText(username);

@@ -52,13 +52,13 @@ public class ActivityRegister extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
-        name = (EditText) (findViewById(R.id.et_name));
-        surname = (EditText) (findViewById(R.id.et_surname));
-        email = (EditText) (findViewById(R.id.et_email));
-        username = (EditText) (findViewById(R.id.et_username));
-        password = (EditText) (findViewById(R.id.et_password));
-        confirm_password = (EditText) (findViewById(R.id.et_confirm_password));
-        confirm_email = (EditText) (findViewById(R.id.et_confirm_mail));
+        name = findViewById(R.id.et_name);
+        surname = findViewById(R.id.et_surname);
+        email = findViewById(R.id.et_email);
+        username = findViewById(R.id.et_username);
+        password = findViewById(R.id.et_password);
+        confirm_password = findViewById(R.id.et_confirm_password);
+        confirm_email = findViewById(R.id.et_confirm_mail);
     }
 
     public void hideKeyboard(View view) {
@@ -92,13 +92,13 @@ public class ActivityRegister extends AppCompatActivity {
 
 // First name
         if (nameStr.isEmpty() || nameStr.length() < 3) {
-            name.setError(String.valueOf(getResources().getString(R.string.at_least_3)));
+            name.setError(getResources().getString(R.string.at_least_3));
             valid = false;
         } else if(nameStr.length() > 15) {
-            name.setError(String.valueOf(getResources().getString(R.string.name_max_len)));
+            name.setError(getResources().getString(R.string.name_max_len));
             valid = false;
         } else if (!isOnlyLetters(nameStr)) {
-            name.setError(String.valueOf(getResources().getString(R.string.not_letters)));
+            name.setError(getResources().getString(R.string.not_letters));
             valid = false;
         } else {
             name.setError(null);
@@ -106,13 +106,13 @@ public class ActivityRegister extends AppCompatActivity {
 
 // Last name
         if (surnameStr.isEmpty() || surnameStr.length() < 3) {
-            surname.setError(String.valueOf(getResources().getString(R.string.at_least_3)));
+            surname.setError(getResources().getString(R.string.at_least_3));
             valid = false;
         } else if(surnameStr.length() > 15) {
-            surname.setError(String.valueOf(getResources().getString(R.string.name_max_len)));
+            surname.setError(getResources().getString(R.string.name_max_len));
             valid = false;
         } else if (!isOnlyLetters(surnameStr)) {
-            surname.setError(String.valueOf(getResources().getString(R.string.not_letters)));
+            surname.setError(getResources().getString(R.string.not_letters));
             valid = false;
         } else {
             surname.setError(null);
@@ -120,7 +120,7 @@ public class ActivityRegister extends AppCompatActivity {
 
 // E-mail
         if (emailStr.length() == 0 || !Patterns.EMAIL_ADDRESS.matcher(emailStr).matches()) {
-            email.setError(String.valueOf(getResources().getString(R.string.valid_email_address)));
+            email.setError(getResources().getString(R.string.valid_email_address));
             valid = false;
         } else {
             email.setError(null);
@@ -128,7 +128,7 @@ public class ActivityRegister extends AppCompatActivity {
 
 // E-mail Confirm
         if (!confirm_email_str.equals(emailStr)){
-            confirm_email.setError(String.valueOf(getResources().getString(R.string.email_se_ne_poklapa)));
+            confirm_email.setError(getResources().getString(R.string.email_se_ne_poklapa));
             valid = false;
         } else {
             confirm_email.setError(null);
@@ -136,15 +136,15 @@ public class ActivityRegister extends AppCompatActivity {
 
 // Username
         if (usernameStr.isEmpty() || usernameStr.length() < 3){
-            username.setError(String.valueOf(getResources().getString(R.string.at_least_3)));
+            username.setError(getResources().getString(R.string.at_least_3));
             valid = false;
         }
         else if (!(isOnlyLettersNumbersUnderscores(usernameStr))){
-            username.setError(String.valueOf(getResources().getString(R.string.not_letters_numbers_underscores)));
+            username.setError(getResources().getString(R.string.not_letters_numbers_underscores));
             valid = false;
         }
         else if (!(startsWithLetter(usernameStr))){
-            username.setError(String.valueOf(getResources().getString(R.string.doesnt_start_with_letter)));
+            username.setError(getResources().getString(R.string.doesnt_start_with_letter));
             valid = false;
         }
         else {
@@ -153,7 +153,7 @@ public class ActivityRegister extends AppCompatActivity {
 
 // Password
         if (passwordStr.length() < 6 || passwordStr.length() > 20) {
-            password.setError(String.valueOf(getResources().getString(R.string.between_4_10)));
+            password.setError(getResources().getString(R.string.between_4_10));
             valid = false;
         } else {
             password.setError(null);
@@ -161,7 +161,7 @@ public class ActivityRegister extends AppCompatActivity {
 
 // Password Confirm
         if (!confirm_password_str.equals(passwordStr)){
-            confirm_password.setError(String.valueOf(getResources().getString(R.string.password_do_not_match)));
+            confirm_password.setError(getResources().getString(R.string.password_do_not_match));
             valid = false;
         } else {
             confirm_password.setError(null);
@@ -175,7 +175,7 @@ public class ActivityRegister extends AppCompatActivity {
             View popupView = inflater.inflate(R.layout.faderegister, null);
             fadePopup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false);
             fadePopup.setAnimationStyle(R.style.PauseDialogAnimation);
-            ScrollView scrollView = (ScrollView) findViewById(R.id.activity_register);
+            ScrollView scrollView = findViewById(R.id.activity_register);
             fadePopup.showAtLocation(scrollView, Gravity.NO_GRAVITY, 0, 0);
 
             String registerUrl = "https://server.example:30001/" + getResources().getString(R.string.path_register);

@@ -142,7 +142,7 @@ public class DevicesFragment extends Fragment implements Observer<ArrayList<Devi
      * refresh spinner. Runs on the main thread.
      */
     private void render() {
-        List<Device> devices = (List<Device>) DeviceManager.getInstance().getDevices().getValue();
+        List<Device> devices = DeviceManager.getInstance().getDevices().getValue();
 
         if (deviceListAdapter != null) {
             deviceListAdapter.setDevices(devices);

@@ -107,7 +107,7 @@ public class MyNotificationManager {
 
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(_context, CHANNEL_ID)
                         .setSmallIcon(R.drawable.ftwifi_1)
-                        .setContentTitle((CharSequence) device.getName().getValue())
+                        .setContentTitle(device.getName().getValue())
                         .setContentText(notificationContent)
                         .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                         .setOnlyAlertOnce(true);
@@ -138,7 +138,7 @@ public class MyNotificationManager {
 
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(_context, CHANNEL_ID)
                         .setSmallIcon(R.drawable.battery)
-                        .setContentTitle((CharSequence) device.getName().getValue())
+                        .setContentTitle(device.getName().getValue())
                         .setContentText(notificationContent)
                         .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                         .setOnlyAlertOnce(true);
