@@ -205,14 +205,12 @@ public class DeviceManager implements IMqttObserver {
     }
 
     public Device parseDevice(JSONObject deviceJSON) throws Exception {
-        Device device;
-        device = DeviceBuilder.createDevice(
+        return DeviceBuilder.createDevice(
                 deviceJSON.getString("deviceID"),
                 deviceJSON.getString("mac"),
                 deviceJSON.getString("name"),
                 deviceJSON.getInt("deviceType")
         );
-        return device;
     }
 
     public void setMqttManager(MqttManager mqtt_manager) {

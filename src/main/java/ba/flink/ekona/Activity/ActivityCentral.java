@@ -430,8 +430,7 @@ public class ActivityCentral extends FragmentActivity {
                         //nothing is needed, user clicked on cancel
                     }
                 });
-        AlertDialog alert2 = builder.create();
-        alert2.show();
+        builder.create().show();
     }
 
     /**
@@ -494,8 +493,7 @@ public class ActivityCentral extends FragmentActivity {
                         //nothing is needed here, dialog disappears
                     }
                 });
-        AlertDialog alert2 = builder.create();
-        alert2.show();
+        builder.create().show();
     }
 
     /**
@@ -724,8 +722,7 @@ public class ActivityCentral extends FragmentActivity {
                 //ništa se neće desiti
             }
         });
-        AlertDialog alert1 = builder.create();
-        alert1.show();
+        builder.create().show();
 
     }
 

@@ -163,8 +163,7 @@ public class ActivityLogin extends AppCompatActivity {
             // When a different user logs in, the stored username is cleared before the request is
             // sent. It stays cleared even if this login then fails.
             String old = UserAccount.retrieveUsernameFromMemory(this);
-            String newname = username;
-            if (!old.equals(newname)) {
+            if (!old.equals(username)) {
                 UserAccount.saveUsernameToMemory(this, "");
             }
 
@@ -255,10 +254,10 @@ public class ActivityLogin extends AppCompatActivity {
         if(!showpw){
             etPassword.setTransformationMethod(new PasswordTransformationMethod());
             showpw = true;
-            showpassword.setText((getResources().getString(R.string.show_password)));
+            showpassword.setText(getResources().getString(R.string.show_password));
         }else{
             etPassword.setTransformationMethod(null);
-            showpassword.setText((getResources().getString(R.string.hide_password)));
+            showpassword.setText(getResources().getString(R.string.hide_password));
             showpw = false;
         }
         etPassword.setSelection(pos);
@@ -313,8 +312,7 @@ public class ActivityLogin extends AppCompatActivity {
                     }
                 });
 
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        builder.create().show();
 
     }
 

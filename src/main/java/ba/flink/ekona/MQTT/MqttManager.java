@@ -212,9 +212,6 @@ public class MqttManager{
         // When client is not connected the message is dropped without notice. Nothing is queued
         // here.
         if (client.isConnected()) {
-            MqttMessage message = new MqttMessage(payload.getBytes());
-            message.setQos(qos);
-            message.setRetained(retained);
             client.publish(topic, payload.getBytes(), qos, retained);
         }
     }
