@@ -213,8 +213,8 @@ public class DeviceManager implements IMqttObserver {
         );
     }
 
-    public void setMqttManager(MqttManager mqtt_manager) {
-        this.mqttManager = mqtt_manager;
+    public void setMqttManager(MqttManager mqttManager) {
+        this.mqttManager = mqttManager;
         // Registers the singleton as observer, so connection and message callbacks reach this
         // class.
         this.mqttManager.addObserver(instance);

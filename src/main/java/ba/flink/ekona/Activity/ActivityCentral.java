@@ -102,15 +102,15 @@ public class ActivityCentral extends FragmentActivity {
         mTabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);
 
         // Dodavanje taba s custom indikatorom
-        View tab1 = LayoutInflater.from(this).inflate(R.layout.indicator_devices, null);
+        View devicesIndicator = LayoutInflater.from(this).inflate(R.layout.indicator_devices, null);
         // The order of these addTab calls fixes the indices that onDevicesButtonClicked,
         // onProfileButtonClicked and onBackPressed pass to setCurrentTab.
-        mTabHost.addTab(mTabHost.newTabSpec("DEVICES").setIndicator(tab1),
+        mTabHost.addTab(mTabHost.newTabSpec("DEVICES").setIndicator(devicesIndicator),
                 DevicesFragment.class, null);
 
         // Dodavanje drugog taba s custom indikatorom
-        View tab2 = LayoutInflater.from(this).inflate(R.layout.indicator_profile, null);
-        mTabHost.addTab(mTabHost.newTabSpec("PROFILE").setIndicator(tab2),
+        View profileIndicator = LayoutInflater.from(this).inflate(R.layout.indicator_profile, null);
+        mTabHost.addTab(mTabHost.newTabSpec("PROFILE").setIndicator(profileIndicator),
                 ProfileFragment.class, null);
 
         LayoutInflater inflater = (LayoutInflater)
@@ -153,11 +153,11 @@ public class ActivityCentral extends FragmentActivity {
     }
 
     public boolean isAlarmPermissionEnabled() {
-        AlarmManager systemService = getSystemService(AlarmManager.class);
+        AlarmManager alarmManager = getSystemService(AlarmManager.class);
         if(Build.VERSION.SDK_INT >= 31) {
             // canScheduleExactAlarms exists only from SDK 31, so older versions always report
             // true.
-            return systemService.canScheduleExactAlarms();
+            return alarmManager.canScheduleExactAlarms();
         } else {
             return true; // Android 11 and lower doesn't need this permission
         }
@@ -254,10 +254,10 @@ public class ActivityCentral extends FragmentActivity {
         // finishing this activity. The flag is still set again below, so the timer restarts after
         // that.
         if (doubleBackToExitPressedOnce) {
-            Intent a = new Intent(Intent.ACTION_MAIN);
-            a.addCategory(Intent.CATEGORY_HOME);
-            a.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(a);
+            Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+            homeIntent.addCategory(Intent.CATEGORY_HOME);
+            homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(homeIntent);
         }
         this.doubleBackToExitPressedOnce = true;
         Toast.makeText(this, getString(R.string.click_again), Toast.LENGTH_SHORT).show();
@@ -351,14 +351,14 @@ public class ActivityCentral extends FragmentActivity {
 
                     boolean allValid = true;
 
-                    String password1 = passwordOld.getText().toString();
-                    String password2 = passwordNew.getText().toString();
-                    String password3 = passwordNewRet.getText().toString();
+                    String oldPassword = passwordOld.getText().toString();
+                    String newPassword = passwordNew.getText().toString();
+                    String retypedPassword = passwordNewRet.getText().toString();
 
                     // The old password must be at least 6 characters long. The new one must be 6
                     // to 20 characters inclusive, so "abc12" (5) fails and a 20-character value
                     // passes. The retyped value must equal the new one exactly.
-                    if(password1.length() < 6) {
+                    if(oldPassword.length() < 6) {
                         passwordOld.setError(getResources().getString(R.string.oldpass));
                         allValid = false;
                     } else {
@@ -367,14 +367,14 @@ public class ActivityCentral extends FragmentActivity {
                         passwordOld.setError(null);
                     }
 
-                    if(password2.length() < 6 || password2.length() > 20) {
+                    if(newPassword.length() < 6 || newPassword.length() > 20) {
                         passwordNew.setError(getResources().getString(R.string.between_4_10));
                         allValid = false;
                     } else {
                         passwordNew.setError(null);
                     }
 
-                    if (!password3.equals(password2)) {
+                    if (!retypedPassword.equals(newPassword)) {
                         passwordNewRet.setError(getResources().getString(R.string.password_do_not_match));
                         allValid = false;
                     } else {
@@ -385,7 +385,7 @@ public class ActivityCentral extends FragmentActivity {
                         // The dialog closes before the request is sent, and the result is reported
                         // in a separate dialog from setNewPassword.
                         alertD.dismiss();
-                        setNewPassword(password1, password2);
+                        setNewPassword(oldPassword, newPassword);
                     }
 
                 }
@@ -615,7 +615,7 @@ public class ActivityCentral extends FragmentActivity {
         // Both outcomes dismiss the popup before showing the result dialog.
         pleaseWaitPopup.showAtLocation(mDrawerLayout, Gravity.CENTER, 0, 0);
         String URL_pass_change = "https://api.example:30001/" + getResources().getString(R.string.path_change_password);
-        ChangePasswordRequest delAccount = new ChangePasswordRequest(oldPassString, newPassString, URL_pass_change,
+        ChangePasswordRequest changePasswordRequest = new ChangePasswordRequest(oldPassString, newPassString, URL_pass_change,
                 new Response.Listener<String>() {
             @Override
             public void onResponse(String responseString) {
@@ -631,7 +631,7 @@ public class ActivityCentral extends FragmentActivity {
                 showDialog(getResources().getString(R.string.error), getString(R.string.change_password_error));
             }
         });
-        RQSingleton.getInstance(this).addToRequestQueue(delAccount);
+        RQSingleton.getInstance(this).addToRequestQueue(changePasswordRequest);
     }
 
     /**

@@ -48,7 +48,7 @@ public class ActivityLogin extends AppCompatActivity {
      * Hides the soft keyboard for the window that holds the given view. It is wired to taps on the
      * root layout.
      */
-    public void hideKeyboard11(View view) {
+    public void hideKeyboard(View view) {
         InputMethodManager inputMethodManager =
                 (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         inputMethodManager.hideSoftInputFromWindow(
@@ -81,7 +81,7 @@ public class ActivityLogin extends AppCompatActivity {
             originalLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    hideKeyboard11(v);
+                    hideKeyboard(v);
                 }
             });
         } catch (Exception e) {

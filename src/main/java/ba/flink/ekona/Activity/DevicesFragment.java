@@ -111,7 +111,7 @@ public class DevicesFragment extends Fragment implements Observer<ArrayList<Devi
     /**
      * One observer shared by all devices: any device state change redraws the whole list.
      */
-    Observer<State> observer = new Observer<State>() {
+    Observer<State> stateObserver = new Observer<State>() {
         @Override
         public void onChanged(State state) {
             if (deviceListAdapter != null)
@@ -126,7 +126,7 @@ public class DevicesFragment extends Fragment implements Observer<ArrayList<Devi
         MqttManager.getInstance(getContext()).removeObserver(this);
         // State observers are removed only from devices in the list at this moment.
         for (Device d: DeviceManager.getInstance().getDevices().getValue())
-            d.getState().removeObserver(observer);
+            d.getState().removeObserver(stateObserver);
     }
 
     /**
@@ -171,7 +171,7 @@ public class DevicesFragment extends Fragment implements Observer<ArrayList<Devi
     public void onChanged(ArrayList<Device> devices) {
         // Attaches the shared state observer to every device in the new list before redrawing.
         for (Device d : DeviceManager.getInstance().getDevices().getValue())
-            d.getState().observeForever(observer);
+            d.getState().observeForever(stateObserver);
 
         render();
     }
