@@ -154,7 +154,7 @@ public class ActivityCentral extends FragmentActivity {
 
     public boolean isAlarmPermissionEnabled() {
         AlarmManager alarmManager = getSystemService(AlarmManager.class);
-        if(Build.VERSION.SDK_INT >= 31) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // canScheduleExactAlarms exists only from SDK 31, so older versions always report
             // true.
             return alarmManager.canScheduleExactAlarms();
@@ -166,10 +166,10 @@ public class ActivityCentral extends FragmentActivity {
     public void requestAlarmPermission() {
         // Exact alarms need this access from SDK 31 upward, so the >= 31 check below always holds
         // once this point is passed.
-        if(Build.VERSION.SDK_INT < 31) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             return;
         }
-        if(Build.VERSION.SDK_INT >= 31) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             new AlertDialog.Builder(this)
                     .setTitle(R.string.exact_alarm_dialog_title)
                     .setMessage(R.string.exact_alarm_dialog_message)

@@ -45,7 +45,7 @@ public class ActivityForgotPassword extends AppCompatActivity {
 
             LayoutInflater inflater = (LayoutInflater) getApplicationContext().getSystemService(LAYOUT_INFLATER_SERVICE);
             ViewGroup container = (ViewGroup) inflater.inflate(R.layout.faderegister, null);
-            fadePopup = new PopupWindow(container, -1, -1, false);
+            fadePopup = new PopupWindow(container, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false);
             fadePopup.setAnimationStyle(R.style.PauseDialogAnimation);
             fadePopup.showAtLocation(email, Gravity.NO_GRAVITY, 0, 0);
 

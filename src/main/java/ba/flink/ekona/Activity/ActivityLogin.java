@@ -70,7 +70,7 @@ public class ActivityLogin extends AppCompatActivity {
         // From API 31, exact alarms need access the user grants in system settings; below that,
         // canScheduleExactAlarms does not exist. The dialog appears on every onCreate until access
         // is granted.
-        if (Build.VERSION.SDK_INT >= 31 && !isAlarmPermissionEnabled()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !isAlarmPermissionEnabled()) {
             requestAlarmPermission();
         }
 
@@ -107,7 +107,7 @@ public class ActivityLogin extends AppCompatActivity {
      */
     public boolean isAlarmPermissionEnabled() {
         final AlarmManager alarmManager = getSystemService(AlarmManager.class);
-        return Build.VERSION.SDK_INT >= 31 ? alarmManager.canScheduleExactAlarms() : true;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? alarmManager.canScheduleExactAlarms() : true;
     }
 
     /**
@@ -115,7 +115,7 @@ public class ActivityLogin extends AppCompatActivity {
      * that screen comes back to this activity. Cancel only closes the dialog.
      */
     public void requestAlarmPermission() {
-        if(Build.VERSION.SDK_INT < 31)
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.S)
             return;
 
         new AlertDialog.Builder(this)
