@@ -26,7 +26,7 @@ public class ActivityShareDeviceQR extends AppCompatActivity implements IMqttObs
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share_device_qr);
 
-        myImage = (ImageView) findViewById(R.id.imageViewQRCode);
+        myImage = findViewById(R.id.imageViewQRCode);
         String id = getIntent().getStringExtra("DEVICE_ID");
         showQR(id);
     }

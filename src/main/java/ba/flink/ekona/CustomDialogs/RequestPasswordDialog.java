@@ -52,8 +52,8 @@ public class RequestPasswordDialog extends Dialog implements View.OnClickListene
         editText=findViewById(R.id.editTextReqPassword);
         TextView txtShowPsw=findViewById(R.id.txtReqShowPsw);
         txtShowPsw.setOnClickListener(this);
-        Button btnCancel=(Button)findViewById(R.id.btnReqCancel);
-        Button btnConnect=(Button)findViewById(R.id.btnReqConnect);
+        Button btnCancel=findViewById(R.id.btnReqCancel);
+        Button btnConnect=findViewById(R.id.btnReqConnect);
         btnCancel.setOnClickListener(this);
         btnConnect.setOnClickListener(this);
         // The prompt goes on one line and the quoted network name on the next.
