@@ -261,11 +261,11 @@ public class ActivityBluetoothConnectFifthStep extends AppCompatActivity impleme
                 int writeType = characteristic.getWriteType();
                 int writeTypeMask = 0x00;
                 if (writeType == WriteType.WITHOUT_RESPONSE.writeType) {
-                    writeTypeMask = 0x04;
+                    writeTypeMask = BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE;
                 } else if (writeType == WriteType.WITH_RESPONSE.writeType) {
-                    writeTypeMask = 0x08;
+                    writeTypeMask = BluetoothGattCharacteristic.PROPERTY_WRITE;
                 } else if (writeType == WriteType.SIGNED.writeType) {
-                    writeTypeMask = 0x40;
+                    writeTypeMask = BluetoothGattCharacteristic.PROPERTY_SIGNED_WRITE;
                 }
 
                 if ((characteristic.getProperties() & writeTypeMask) == 0x00) {

@@ -393,7 +393,7 @@ public class  ActivitySmartConfig extends AppCompatActivity implements Observer<
                 Log.d("BOCA",String.valueOf(error.getLocalizedMessage()));
             }
         });
-        request.setRetryPolicy(new DefaultRetryPolicy(3000,20, (float) 1.0));
+        request.setRetryPolicy(new DefaultRetryPolicy(3000,20, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RQSingleton.getInstance(this).addToRequestQueue(request);
     }
 
