@@ -463,8 +463,7 @@ public class  ActivitySmartConfig extends AppCompatActivity implements Observer<
                 mEsptouchTask.setEsptouchListener(myListener);
             }
 
-            List<IEsptouchResult> resultList = mEsptouchTask.executeForResults(5);
-            return resultList;
+            return mEsptouchTask.executeForResults(5);
         }
 
         @Override
