@@ -121,13 +121,13 @@ public class RequestPasswordDialog extends Dialog implements View.OnClickListene
     @Override
     public void onShow(DialogInterface dialog) {
         editText.requestFocus();
-        InputMethodManager getInputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        getInputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+        InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
     }
 
     public void hideKeyboard(Activity activity) {
-        InputMethodManager getInputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        getInputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+        InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
     }
 
 }
