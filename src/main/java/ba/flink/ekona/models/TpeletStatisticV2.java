@@ -21,7 +21,7 @@ public class TpeletStatisticV2 {
     /**
      * Returns the icon string, not an int resource id as TpeletStatistic does.
      */
-    public String getIconResourceId() {
+    public String getIcon() {
         return icon;
     }
 

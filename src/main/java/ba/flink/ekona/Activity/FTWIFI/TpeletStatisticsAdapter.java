@@ -88,8 +88,8 @@ public class TpeletStatisticsAdapter extends RecyclerView.Adapter<TpeletStatisti
             viewHolder.item_t_pelet_statistics_content_view.setVisibility(View.VISIBLE);
             viewHolder.labela.setVisibility(View.VISIBLE);
             viewHolder.lineB.setVisibility(View.VISIBLE);
-            if (object.getIconResourceId() != null) {
-                Glide.with(context).load(object.getIconResourceId()).into(viewHolder.iconView);
+            if (object.getIcon() != null) {
+                Glide.with(context).load(object.getIcon()).into(viewHolder.iconView);
                 viewHolder.iconView.setColorFilter(filter);
             }
             // The label gets a trailing colon because name and value are laid out side by side.
