@@ -107,22 +107,22 @@ public class TPeletFragment extends Fragment implements ButtonForPlusAndMinus, O
         if (tpeletStatisticV2.getDataArr() != null && !tpeletStatisticV2.getDataArr().isEmpty()) {
             alarms = tpeletStatisticV2.getDataArr();
 
-            // Despite the name, the elements are joined with tabs. The "{0}," and "{1}," checks
-            // below only need substring matches.
-            StringBuilder commaSeparatedElementsOfAlarms = new StringBuilder();
+            // The elements are joined with tabs. The "{0}," and "{1}," checks below only need
+            // substring matches.
+            StringBuilder tabSeparatedElementsOfAlarms = new StringBuilder();
             for (Object element : alarms) {
-                commaSeparatedElementsOfAlarms.append(element.toString());
-                commaSeparatedElementsOfAlarms.append("\t");
+                tabSeparatedElementsOfAlarms.append(element.toString());
+                tabSeparatedElementsOfAlarms.append("\t");
             }
-            String commaSeparatedElementsOfAlarmsString = commaSeparatedElementsOfAlarms.toString();
+            String tabSeparatedElementsOfAlarmsString = tabSeparatedElementsOfAlarms.toString();
             naziv=tpeletStatisticV2.getCommName();
 
             if(naziv.equals("alarms")){
                 alarmsDobio=alarms;
             }else if(naziv.equals("stoveState")){
-                if (commaSeparatedElementsOfAlarmsString.contains("{0},")) {
+                if (tabSeparatedElementsOfAlarmsString.contains("{0},")) {
                     alarmsDobioZaStanjePeci = 1;
-                } else if (commaSeparatedElementsOfAlarmsString.contains("{1},")) {
+                } else if (tabSeparatedElementsOfAlarmsString.contains("{1},")) {
                     alarmsDobioZaStanjePeci = 2;
                 } else {
                     alarmsDobioZaStanjePeci = 3;
