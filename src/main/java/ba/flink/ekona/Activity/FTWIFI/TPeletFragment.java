@@ -138,8 +138,7 @@ public class TPeletFragment extends Fragment implements ButtonForPlusAndMinus, O
         super.onViewCreated(view, savedInstanceState);
 
         if (getArguments() != null) {
-            String param1 = getArguments().getString("DEVICE_ID");
-            ftwifi = (FTWIFI) DeviceManager.getInstance().getDeviceById(param1);
+            ftwifi = (FTWIFI) DeviceManager.getInstance().getDeviceById(getArguments().getString("DEVICE_ID"));
         }
 
 
