@@ -59,17 +59,17 @@ public class FTWIFIController {
             rowView = mInflater.inflate(R.layout.item_ftwifi, null);
             // Configure view holder
             viewHolder = new FTWIFIViewHolder();
-            viewHolder.txtNaziv = (TextView) rowView.findViewById(R.id.textViewFTWIFIName);
-            viewHolder.txtStatus = (TextView) rowView.findViewById(R.id.textViewFTWIFIStatus);
-            viewHolder.txtCurrentTemp = (TextView) rowView.findViewById(R.id.textViewFTWIFICurrentTemperature);
-            viewHolder.txtWantedTemp = (TextView) rowView.findViewById(R.id.textViewFTWIFIWantedTemperature);
-            viewHolder.txtDecimala = (TextView) rowView.findViewById(R.id.textViewFTWIFIDecimala);
-            viewHolder.txtStepen = (TextView) rowView.findViewById(R.id.textViewStepen);
-            viewHolder.pozadina = (ImageView) rowView.findViewById(R.id.imagepozadinaFTWIFI);
-            viewHolder.kuca = (ImageView) rowView.findViewById(R.id.imageViewHouseFTWIFI);
-            viewHolder.heating = (ImageView) rowView.findViewById(R.id.textViewFTWIFIHeating);
-            viewHolder.wifiSignal = (ImageView) rowView.findViewById(R.id.textViewFTWIFISignal);
-            viewHolder.battery = (ImageView) rowView.findViewById(R.id.imgFtwifiCardBattery);
+            viewHolder.txtNaziv = rowView.findViewById(R.id.textViewFTWIFIName);
+            viewHolder.txtStatus = rowView.findViewById(R.id.textViewFTWIFIStatus);
+            viewHolder.txtCurrentTemp = rowView.findViewById(R.id.textViewFTWIFICurrentTemperature);
+            viewHolder.txtWantedTemp = rowView.findViewById(R.id.textViewFTWIFIWantedTemperature);
+            viewHolder.txtDecimala = rowView.findViewById(R.id.textViewFTWIFIDecimala);
+            viewHolder.txtStepen = rowView.findViewById(R.id.textViewStepen);
+            viewHolder.pozadina = rowView.findViewById(R.id.imagepozadinaFTWIFI);
+            viewHolder.kuca = rowView.findViewById(R.id.imageViewHouseFTWIFI);
+            viewHolder.heating = rowView.findViewById(R.id.textViewFTWIFIHeating);
+            viewHolder.wifiSignal = rowView.findViewById(R.id.textViewFTWIFISignal);
+            viewHolder.battery = rowView.findViewById(R.id.imgFtwifiCardBattery);
 
             rowView.setTag(viewHolder);
         } else {

@@ -49,12 +49,12 @@ public class EcoComDialog extends Dialog implements View.OnClickListener {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.eco_com_dialog);
 
-       txtTitle = (TextView) findViewById(R.id.txtThEcoTitle);
-       txtValue = (TextView) findViewById(R.id.txtThEcoValue);
-        btnMinus = (ImageButton) findViewById(R.id.btnThEcoMinus);
-        btnPlus = (ImageButton) findViewById(R.id.btnThEcoPlus);
-        btnSave = (Button) findViewById(R.id.btnThEcoSave);
-        btnCancel = (Button) findViewById(R.id.btnThEcoCancel);
+       txtTitle = findViewById(R.id.txtThEcoTitle);
+       txtValue = findViewById(R.id.txtThEcoValue);
+        btnMinus = findViewById(R.id.btnThEcoMinus);
+        btnPlus = findViewById(R.id.btnThEcoPlus);
+        btnSave = findViewById(R.id.btnThEcoSave);
+        btnCancel = findViewById(R.id.btnThEcoCancel);
         // Reattaches listeners the setters stored earlier. The setters also attach them directly,
         // which needs the buttons found above.
         btnSave.setOnClickListener(btnSaveClickListener);

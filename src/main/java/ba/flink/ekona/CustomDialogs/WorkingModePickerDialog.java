@@ -57,22 +57,22 @@ public class WorkingModePickerDialog extends Dialog  {
         // Tints the selected mode's icon white. The unselected icon gets no filter.
         filter=new PorterDuffColorFilter(getContext().getResources().getColor(R.color.colorPrimaryWhite),PorterDuff.Mode.SRC_ATOP);
 
-        layoutHeating= (ConstraintLayout)findViewById(R.id.constraintLayoutWorkingModeHeating);
-        layoutCooling= (ConstraintLayout) findViewById(R.id.constraintLayoutWorkingModeCooling);
+        layoutHeating= findViewById(R.id.constraintLayoutWorkingModeHeating);
+        layoutCooling= findViewById(R.id.constraintLayoutWorkingModeCooling);
 
-        imgHeating= (ImageView)findViewById(R.id.imgWorkingModeHeating);
-        imgCooling= (ImageView) findViewById(R.id.imgWorkingModeCooling);
+        imgHeating= findViewById(R.id.imgWorkingModeHeating);
+        imgCooling= findViewById(R.id.imgWorkingModeCooling);
 
-        txtHeating=(TextView)findViewById(R.id.txtWorkingModeHeating);
-        txtCooling=(TextView)findViewById(R.id.txtWorkingModeCooling);
+        txtHeating=findViewById(R.id.txtWorkingModeHeating);
+        txtCooling=findViewById(R.id.txtWorkingModeCooling);
 
         layoutCooling.setOnClickListener(view -> {   chooseCooling();});
         layoutHeating.setOnClickListener(view -> {   chooseHeating();});
 
         // These buttons have no listeners until the setters below run. The setters need these
         // fields, so call them after the dialog has been created.
-        btnSave=(Button)findViewById(R.id.btnWorkingModeSave);
-        btnCancel=(Button) findViewById(R.id.btnWorkingModeSaveCancel);
+        btnSave=findViewById(R.id.btnWorkingModeSave);
+        btnCancel=findViewById(R.id.btnWorkingModeSaveCancel);
 
 
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);

@@ -106,7 +106,7 @@ public class ActivityFTWIFI extends AppCompatActivity implements IMqttObserver, 
 
         // The name view is found here, but its text is set in onResume and after a successful
         // rename.
-        textViewFTWIFIName = (TextView) findViewById(R.id.textViewFTWIFIName);
+        textViewFTWIFIName = findViewById(R.id.textViewFTWIFIName);
         ViewPager viewPager = findViewById(R.id.viewPager);
         tabLayout = findViewById(R.id.tabLayout);
         // The pager has no adapter yet, so the tabs are only created when setupViewPager sets one.

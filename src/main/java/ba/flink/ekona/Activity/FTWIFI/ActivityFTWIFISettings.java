@@ -744,12 +744,12 @@ public class ActivityFTWIFISettings extends androidx.appcompat.app.AppCompatActi
                     public void onResponse(String response) {
                         needsToCheckUpdate = false;
                         if (response.equals("")) {
-                            txtVersion.setText(String.format(Locale.ENGLISH," %.2f ", (float) (ftwifi.getSoftwareVersion()/100.f)));
+                            txtVersion.setText(String.format(Locale.ENGLISH," %.2f ", ftwifi.getSoftwareVersion()/100.f));
                             updateLink = "";
                             btnUpdate.setVisibility(View.GONE);
                             txtUpToDate.setVisibility(View.VISIBLE);
                         } else {
-                            txtVersion.setText(String.format(Locale.ENGLISH, " %.2f ", (float) (ftwifi.getSoftwareVersion()/100.f)));
+                            txtVersion.setText(String.format(Locale.ENGLISH, " %.2f ", ftwifi.getSoftwareVersion()/100.f));
                             updateLink = BuildConfig.UDMS_URL + getString(R.string.path_file_download) + response;
 
                             btnUpdate.setVisibility(View.VISIBLE);
@@ -813,12 +813,12 @@ public class ActivityFTWIFISettings extends androidx.appcompat.app.AppCompatActi
                     public void onResponse(String response) {
                         needsToCheckUpdatePellet = false;
                         if (response.equals("")) {
-                            txtUpDateVersion.setText(String.format(Locale.ENGLISH," %.2f ", (float) (ftwifi.getSoftwareVersion_r()/100.f)));
+                            txtUpDateVersion.setText(String.format(Locale.ENGLISH," %.2f ", ftwifi.getSoftwareVersion_r()/100.f));
                             updateLinkPellet = "";
                             btnUpdatePellet.setVisibility(View.GONE);
                             txtUpToDatePellet.setVisibility(View.VISIBLE);
                         } else {
-                            txtUpDateVersion.setText(String.format(Locale.ENGLISH, " %.2f ", (float) (ftwifi.getSoftwareVersion_r()/100.f)));
+                            txtUpDateVersion.setText(String.format(Locale.ENGLISH, " %.2f ", ftwifi.getSoftwareVersion_r()/100.f));
                             updateLinkPellet = BuildConfig.UDMS_URL + getString(R.string.path_file_download) + response;
 
                             btnUpdatePellet.setVisibility(View.VISIBLE);

@@ -63,10 +63,10 @@ public class FragmentFTWIFIDay extends Fragment {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
-		txtDayName = (TextView)getView().findViewById(R.id.txtFTWIFIDayName);
+		txtDayName = getView().findViewById(R.id.txtFTWIFIDayName);
 		String[] dayNames = getResources().getStringArray(R.array.dani);
 		txtDayName.setText(dayNames[day]);
-		btnSave = (Button)getView().findViewById(R.id.btnFTWIFIDaySave);
+		btnSave = getView().findViewById(R.id.btnFTWIFIDaySave);
 		btnSave.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -76,7 +76,7 @@ public class FragmentFTWIFIDay extends Fragment {
 
 		// Buttons are found by the tags "1" to "48", so tag n fills buttons[n-1].
 		for(int i = 1; i < 49;i++) {
-			buttons[i-1] = (Button)getView().findViewWithTag(""+i);
+			buttons[i-1] = getView().findViewWithTag(""+i);
 			buttons[i-1].setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
