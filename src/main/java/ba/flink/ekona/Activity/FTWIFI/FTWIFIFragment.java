@@ -1099,16 +1099,13 @@ public class FTWIFIFragment extends Fragment implements Observer<State> {
             dayToShow = dayName;
         }
 
-        String answer = String.format(
+        return String.format(
                 getString(R.string.nextchange),
                 nextEra.newIsComfort ? ftwifi.getComfortTemperature() : ftwifi.getEcoTemperature(),
                 hour,
                 minutes,
                 dayToShow
                 );
-
-
-        return answer;
     }
 
     /**

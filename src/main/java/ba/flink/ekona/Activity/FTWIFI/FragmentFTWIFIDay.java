@@ -55,8 +55,7 @@ public class FragmentFTWIFIDay extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_fragment_ftwifiday, container, false);
-		return view;
+		return inflater.inflate(R.layout.fragment_fragment_ftwifiday, container, false);
 	}
 
 	@Override
@@ -197,8 +196,7 @@ public class FragmentFTWIFIDay extends Fragment {
 			for (int i = 0; i < 48; i++)
 				stanja[i] = buttons[i].getAlpha() == 1 ? true : false;
 		}
-		boolean sent = ftwifi.sendProgramForDay(getContext(), day, stanja);
-		return sent;
+		return ftwifi.sendProgramForDay(getContext(), day, stanja);
 	}
 
 	public void refreshHours() {

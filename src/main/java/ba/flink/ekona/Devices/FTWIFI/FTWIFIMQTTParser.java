@@ -297,9 +297,7 @@ public class FTWIFIMQTTParser {
 		}catch(Exception e)
 		{
 			// Rethrown, so the caller never gets a partly filled parser.
-			String tag = "TAG";
-			String msg = ": ";
-			Log.d(tag, msg);
+			Log.d("TAG", ": ");
 			throw e;
 		}
 	}

@@ -108,9 +108,8 @@ public class FTWIFIMessageBuilder {
             odredjeniDan += "0";
             i++;
         }
-        final String dan = odredjeniDan;
         try {
-            object.put("day" + (day + 1), dan);
+            object.put("day" + (day + 1), odredjeniDan);
         } catch (JSONException e) {
             e.printStackTrace();
         }
