@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -366,10 +367,10 @@ public class ActivityFTWIFI extends AppCompatActivity implements IMqttObserver, 
         String url = BASE_SECURE_URL + this.getResources().getString(R.string.path_rename_device);
         // A full-screen, non-focusable popup acts as a wait overlay, and both callbacks dismiss
         // it.
-        ViewGroup layout = (ViewGroup) ((LayoutInflater) this.getApplicationContext().getSystemService("layout_inflater")).inflate(R.layout.faderegister, null);
+        ViewGroup layout = (ViewGroup) ((LayoutInflater) this.getApplicationContext().getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.faderegister, null);
         PopupWindow popup = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false);
         popup.setAnimationStyle(R.style.PauseDialogAnimation);
-        popup.showAtLocation((View) this.findViewById(R.id.activ_ftwifi), 0, 0, 0);
+        popup.showAtLocation((View) this.findViewById(R.id.activ_ftwifi), Gravity.NO_GRAVITY, 0, 0);
 
         RenameDeviceRequest renameDeviceRequest = new RenameDeviceRequest(this.ftwifi.getDeviceId(), newName, url, response -> {
             Toast.makeText(this, getResources().getString(R.string.dev_name_changed), Toast.LENGTH_LONG).show();
@@ -400,11 +401,11 @@ public class ActivityFTWIFI extends AppCompatActivity implements IMqttObserver, 
 
     private void removeDevice() {
         String url = BASE_SECURE_URL + this.getResources().getString(R.string.path_deattach_device);
-        ViewGroup layout = (ViewGroup) ((LayoutInflater) this.getApplicationContext().getSystemService("layout_inflater")).inflate(R.layout.faderegister, null);
+        ViewGroup layout = (ViewGroup) ((LayoutInflater) this.getApplicationContext().getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.faderegister, null);
         PopupWindow popup = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false);
         popup.setAnimationStyle(R.style.PauseDialogAnimation);
         // The popup is anchored to the same root view that renameDevice finds by id.
-        popup.showAtLocation(mDrawerLayout, 0, 0, 0);
+        popup.showAtLocation(mDrawerLayout, Gravity.NO_GRAVITY, 0, 0);
 
 
         // Success and error are handled the same way: the device list is refreshed and the screen

@@ -1228,7 +1228,7 @@ public class FTWIFIFragment extends Fragment implements Observer<State> {
         // When the request cannot even be sent, it is handled at once as a timeout.
         boolean refreshRequest = ftwifi.sendRefreshRequest(requireContext());
         if (refreshRequest) {
-            handler.postDelayed(runnable, 4000);
+            handler.postDelayed(runnable, SAVE_TIME_OUT);
         } else {
             sendingTimeOut(requireContext());
         }

@@ -31,7 +31,7 @@ public class FragmentFTWIFIDay extends Fragment {
 	// the fragment initialization parameters
 	private static final String ARG_PARAM_DAY = "day";
 	private int day = 0;
-	public Button[] buttons = new Button[48];
+	public Button[] buttons = new Button[brojIntervala];
 	Button btnSave;
 	TextView txtDayName;
 	FTWIFI ftwifi;
@@ -157,8 +157,8 @@ public class FragmentFTWIFIDay extends Fragment {
 	}
 
 	public void onSaveClicked(View v) {
-		boolean[] stanja = new boolean[48];
-		for(int i = 0; i < 48; i++)
+		boolean[] stanja = new boolean[brojIntervala];
+		for(int i = 0; i < brojIntervala; i++)
 			stanja[i] = buttons[i].getAlpha() == 1 ? true : false;
 		boolean sent = ftwifi.sendProgramForDay(getContext(), day, stanja);
 		if(sent) {
@@ -179,8 +179,8 @@ public class FragmentFTWIFIDay extends Fragment {
 	public boolean[] getSavingHours() {
 		boolean[] stanja = oldStanja;
 		if(stanja == null) {
-			stanja = new boolean[48];
-			for (int i = 0; i < 48; i++)
+			stanja = new boolean[brojIntervala];
+			for (int i = 0; i < brojIntervala; i++)
 				stanja[i] = buttons[i].getAlpha() == 1 ? true : false;
 		}
 		return stanja;
@@ -192,8 +192,8 @@ public class FragmentFTWIFIDay extends Fragment {
 	public boolean justSave() {
 		boolean[] stanja = oldStanja;
 		if(stanja == null) {
-			stanja = new boolean[48];
-			for (int i = 0; i < 48; i++)
+			stanja = new boolean[brojIntervala];
+			for (int i = 0; i < brojIntervala; i++)
 				stanja[i] = buttons[i].getAlpha() == 1 ? true : false;
 		}
 		return ftwifi.sendProgramForDay(getContext(), day, stanja);
@@ -204,7 +204,7 @@ public class FragmentFTWIFIDay extends Fragment {
 			// Restores the snapshot once into a shown view and then drops it, so later refreshes
 			// read the buttons as they are.
 			if (oldStanja != null && getView() != null) {
-				for (int i = 0; i < 48; i++) {
+				for (int i = 0; i < brojIntervala; i++) {
 					if (oldStanja[i])
 						buttons[i].setAlpha(1);
 					else
@@ -225,7 +225,7 @@ public class FragmentFTWIFIDay extends Fragment {
 			}
 
 			if (day < 7) {
-				for (int i = 0; i < 48; i++) {
+				for (int i = 0; i < brojIntervala; i++) {
 					if (ftwifi.getProgram()[day][i])
 						buttons[i].setAlpha(1);
 					else
@@ -239,7 +239,7 @@ public class FragmentFTWIFIDay extends Fragment {
 				boolean allEqual = true;
 				boolean[] equalProgram = program[1];
 				for (int i = 0; i < 7 && allEqual; i++) {
-					for (int k = 0; k < 48; k++)
+					for (int k = 0; k < brojIntervala; k++)
 						if (ftwifi.getProgram()[i][k] != equalProgram[k]) {
 							allEqual = false;
 							break;
@@ -247,7 +247,7 @@ public class FragmentFTWIFIDay extends Fragment {
 				}
 
 				if (allEqual) {
-					for (int i = 0; i < 48; i++) {
+					for (int i = 0; i < brojIntervala; i++) {
 						if (ftwifi.getProgram()[day - 7][i])
 							buttons[i].setAlpha(1);
 						else
@@ -255,7 +255,7 @@ public class FragmentFTWIFIDay extends Fragment {
 					}
 				}
 				else {
-					for (int i = 0; i < 48; i++) {
+					for (int i = 0; i < brojIntervala; i++) {
 						buttons[i].setAlpha(BUTTON_OFF_ALPHA);
 					}
 				}
