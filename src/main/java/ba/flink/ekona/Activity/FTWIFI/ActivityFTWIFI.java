@@ -410,7 +410,7 @@ public class ActivityFTWIFI extends AppCompatActivity implements IMqttObserver, 
 
         // Success and error are handled the same way: the device list is refreshed and the screen
         // closes, whatever the server answered.
-        DeattachDeviceRequest attachDeviceRequest = new DeattachDeviceRequest(this.ftwifi.getDeviceId(), url, response -> {
+        DeattachDeviceRequest deattachDeviceRequest = new DeattachDeviceRequest(this.ftwifi.getDeviceId(), url, response -> {
             popup.dismiss();
             DeviceManager.getInstance().refreshDeviceList(getApplicationContext());
             finish();
@@ -420,7 +420,7 @@ public class ActivityFTWIFI extends AppCompatActivity implements IMqttObserver, 
             finish();
         });
 
-        RQSingleton.getInstance(this).addToRequestQueue(attachDeviceRequest);
+        RQSingleton.getInstance(this).addToRequestQueue(deattachDeviceRequest);
     }
 
     public void showDialog(String title, String poruka) {

@@ -38,9 +38,9 @@ public class FTWIFIMessageBuilder {
 
 
 
-    public void addAntifrostTemperature(Float onOff) {
+    public void addAntifrostTemperature(Float antifrostTemperature) {
         try {
-            object.put("antifrost", onOff);
+            object.put("antifrost", antifrostTemperature);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -62,9 +62,9 @@ public class FTWIFIMessageBuilder {
         }
     }
 
-    public void addCom(float additionalHeating) {
+    public void addCom(float com) {
         try {
-            object.put("com", additionalHeating);
+            object.put("com", com);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -212,11 +212,11 @@ public class FTWIFIMessageBuilder {
         }
     }
 
-    public void addAntifrost(boolean enapblied) {
+    public void addAntifrost(boolean enabled) {
         try {
             // The key is "freezing", which is separate from "antifrost", where
             // addAntifrostTemperature puts a temperature.
-            object.put("freezing", enapblied ? ANTIFROST_STATE.ENABLED.getValue() : ANTIFROST_STATE.DISABLED.getValue());
+            object.put("freezing", enabled ? ANTIFROST_STATE.ENABLED.getValue() : ANTIFROST_STATE.DISABLED.getValue());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -284,9 +284,9 @@ public class FTWIFIMessageBuilder {
         }
     }
 
-    public void addTurnOff(boolean turnOn) {
+    public void addTurnOff(boolean turnOff) {
         try {
-            object.put("turnOff", turnOn?1:0);
+            object.put("turnOff", turnOff?1:0);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -312,11 +312,11 @@ public class FTWIFIMessageBuilder {
         }
     }
 
-    public void sendSetParamerarsPelet(Integer setNewTempValu, String nema) {
+    public void sendSetParamerarsPelet(Integer value, String param) {
         try {
             // The caller chooses the key. With org.json, a null value removes that key from the
             // object instead of adding it.
-            object.put(nema, setNewTempValu);
+            object.put(param, value);
         } catch (JSONException e) {
             e.printStackTrace();
         }
