@@ -48,7 +48,7 @@ import java.util.Locale;
 
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 
-public class ActivityFTWIFISettings extends androidx.appcompat.app.AppCompatActivity implements Observer<State>, IMqttObserver {
+public class ActivityFTWIFISettings extends AppCompatActivity implements Observer<State>, IMqttObserver {
     FTWIFI ftwifi;
     PopupWindow pleaseWaitPopup;
     EcoComDialog currentDialog = null;
